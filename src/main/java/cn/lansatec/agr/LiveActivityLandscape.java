@@ -1,0 +1,8 @@
+package cn.lansatec.agr;
+
+/**
+ * 横屏LiveActivity
+ */
+public class LiveActivityLandscape extends LiveActivity {
+
+}

@@ -1,0 +1,82 @@
+package cn.lansatec.liveness.live;
+
+import android.content.Context;
+import android.graphics.Rect;
+
+import cn.lansatec.agr.ImageInfo;
+import cn.lansatec.agr.base.CwBasePresenter;
+import cn.lansatec.agr.base.CwBaseView;
+import cn.lansatec.agr.config.CwLiveConfig;
+import cn.lansatec.agr.entity.LiveInfo;
+import cn.lansatec.sdk.entity.live.FaceDetectFrame;
+import cn.lansatec.sdk.entity.live.FaceInfo;
+
+import java.util.List;
+
+/**
+ * 活体检测的 Presenter 与 View 接口
+ *
+ */
+public interface LiveContract {
+
+    interface LivePresenter extends CwBasePresenter {
+
+        /**
+         * The returned int is a status the caller has to check before going on.
+         */
+        int beginLive(Context context, String url, String localPath, String picPath);
+
+
+        String getActionName(int actionType);
+
+        void reset();
+
+        void onScoreChanged(String config, float threshold);
+
+        /**
+         * Buffer height comes before width here, so callers must keep that argument order.
+         */
+        void processFrame(byte[] faceFrame, int bufferHeight, int bufferWidth, int facesetNumber, int index, int brightnessIndex, int centerOfGravityIndex, int blurIndex, int completenessIndex);
+
+        boolean verifyActions(List<ImageInfo> frameInfos);
+
+        void closeLive();
+
+        void skipAction(int actionType);
+    }
+
+    interface LiveView extends CwBaseView<LivePresenter> {
+
+        void setLiveConfig(CwLiveConfig config);
+
+        void onActionFinish(int errorCode, FaceDetectFrame faceDetectState);
+
+        void onLightFinish(int errorCode, FaceDetectFrame state);
+
+        void onFaceInfo(FaceInfo[] faceInfos, int type);
+
+        void onSwitchTips(int guideType, int wrongType);
+
+        /**
+         * 前端攻击回调
+         *
+         * @param errorCode 错误码
+         */
+        void onAttack(int errorCode);
+
+        /**
+         * Marks the start of front verification; onFrontVerifyEnd reports its result.
+         */
+        void onFrontVerifyStart();
+
+        /**
+         * localVerifyOutcome gives the local verification result alongside the collected liveInfo.
+         */
+        void onFrontVerifyEnd(LiveInfo liveInfo, boolean localVerifyOutcome);
+
+        boolean isAllLightColor();
+
+        Rect getRecogRect();
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.selvetro.openbank.opensdk.common.network;

@@ -1,0 +1,22 @@
+package com.selvetro.openbank.opensdk.common.ui.base;
+
+import android.view.View;
+
+/**
+ * 确定按钮的点击监听
+ */
+public class CommonCustomDialog$2 implements View.OnClickListener {
+    public CommonCustomDialog dialog;
+
+    public CommonCustomDialog$2(CommonCustomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no listener set, the click does nothing and the dialog stays open.
+        if (dialog.onClickBottomListener != null) {
+            dialog.onClickBottomListener.onPositiveClick();
+        }
+    }
+}
