@@ -30,6 +30,7 @@ public class MainActivity extends PandoraEntry {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        x=-1;
     }
 
     private static final String MY_UUID = "00001101-0000-1000-8000-00805F9B34FB";
@@ -190,11 +191,11 @@ public class MainActivity extends PandoraEntry {
 
             try{
 
+                connAddress = address;
+
                 _socket.connect();
 
                 showToast("连接成功");
-
-                connAddress = address;
 
             }
 
@@ -236,9 +237,9 @@ public class MainActivity extends PandoraEntry {
 
             if(bThread==false){
 
-                readThread.start();
-
                 bThread=true;
+
+                readThread.start();
 
             }else{
 
