@@ -18,10 +18,10 @@ public final class EditClickListener implements View.OnClickListener {
         if (editor.isKeyboardShowing()) {
             return;
         }
-        // The input type is TYPE_NULL while prepareForInput runs and is TYPE_CLASS_TEXT again
+        // The input type is TYPE_NULL while openKeyboard runs and is TYPE_CLASS_TEXT again
         // afterwards. Keep this order.
         editor.setInputType(InputType.TYPE_NULL);
-        SecureEditText.prepareForInput(editor);
+        SecureEditText.openKeyboard(editor);
         editor.setInputType(InputType.TYPE_CLASS_TEXT);
     }
 }

@@ -22,7 +22,7 @@ public final class EditTouchListener implements View.OnTouchListener {
         }
 
         editor.setInputType(InputType.TYPE_NULL);
-        SecureEditText.prepareForInput(editor);
+        SecureEditText.openKeyboard(editor);
         // The UP event is handled while the input type is still TYPE_NULL. The type is restored
         // only afterwards.
         editor.onTouchEvent(event);

@@ -436,7 +436,7 @@ public class SecureEditText extends EditText {
      */
     public final boolean inputEquals(SecureEditText other) throws CodeException {
         // Compares through the two keyboards rather than the displayed text.
-        return keyboard.inputEquals((SipCryptorHolder) other.keyboard);
+        return keyboard.equalsCryptor((SipCryptorHolder) other.keyboard);
     }
 
     /**

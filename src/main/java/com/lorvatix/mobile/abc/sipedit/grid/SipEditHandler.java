@@ -6,7 +6,8 @@ import android.os.Message;
 import com.lorvatix.mobile.abc.util.WeakHandler;
 
 /**
- * Message 1 shows the cursor and message 2 hides it through hideCursor. Other codes are ignored.
+ * Message 1 shows the cursor and message 2 masks the last shown character through maskText. Other
+ * codes are ignored.
  */
 public final class SipEditHandler extends WeakHandler {
 
@@ -25,7 +26,7 @@ public final class SipEditHandler extends WeakHandler {
             }
             // onInput and onBackspace cancel this message, so a key press stops a pending hide.
             case 2: {
-                SecureEditText.hideCursor(editor);
+                SecureEditText.maskText(editor);
                 break;
             }
             default: {

@@ -30,26 +30,26 @@ public final class SipEditKeyboardBridge implements SipKeyboardCallback {
      */
     @Override
     public void onBackspace() {
-        // Message 2 hides the cursor. Cancelling it stops a delayed hide queued before this key
+        // Message 2 re-masks the field. Cancelling it stops a delayed mask queued before this key
         // press.
         editor.handler.removeMessages(2);
-        // Digit-only keyboards rebuild the mask with one bullet per cursor position, so 3 gives
-        // "•••". Other keyboards drop the character before the cursor only when the position is
-        // above 0, so an empty field stays unchanged.
+        // The keyboard has already deleted the character. Digit-only keyboards rebuild the mask
+        // with one bullet per character left, so 3 gives "•••". Other keyboards drop the field's
+        // last character only when it is not empty, so an empty field stays unchanged.
         if (editor.keyboard.getParams().isDigitOnly()) {
             //按当前位置重新生成掩码文字
-            if (SecureEditText.getCursorPosition(editor) >= 0) {
-                editor.setText(SecureEditText.repeatText(SecureEditText.getCursorPosition(editor), "•"));
+            if (SecureEditText.getCharCount(editor) >= 0) {
+                editor.setText(SecureEditText.repeatText(SecureEditText.getCharCount(editor), "•"));
             }
         } else {
             //判断是否还有输入内容
-            if (SecureEditText.getCursorPosition(editor) > 0) {
+            if (editor.getText().length() > 0) {
                 //去掉最后一位
-                editor.setText(editor.getText().toString().substring(0, SecureEditText.getCursorPosition(editor) - 1));
+                editor.setText(editor.getText().toString().substring(0, editor.getText().length() - 1));
             }
         }
         //游标在控制文字后需要重置
-        SecureEditText.setCursor(editor, SecureEditText.getCursorPosition(editor));
+        SecureEditText.setCursorSafely(editor, SecureEditText.getCharCount(editor));
     }
 
     /**
@@ -61,7 +61,7 @@ public final class SipEditKeyboardBridge implements SipKeyboardCallback {
     public void onInput(String text) {
         // Cancel any pending cursor hide before appending, as backspace does.
         editor.handler.removeMessages(2);
-        SecureEditText.appendInput(editor, text);
+        SecureEditText.handleInput(editor, text);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class SipEditKeyboardBridge implements SipKeyboardCallback {
      */
     @Override
     public void onKeyboardHidden() {
-        editor.removeSecureFlag();
+        editor.clearSecureFlag();
         if (SecureEditText.getDelegator(editor) != null) {
             SecureEditText.getDelegator(editor).afterKeyboardHidden(editor, editor.getKeyboardHeight());
         }
@@ -125,7 +125,7 @@ public final class SipEditKeyboardBridge implements SipKeyboardCallback {
         if (editor.layoutStrategy == null) {
             return true;
         }
-        return editor.layoutStrategy.validate(editor, text);
+        return editor.layoutStrategy.isInputAllowed(editor, text);
     }
 
     /**

@@ -122,7 +122,7 @@ public final class KeyboardLayoutLoader {
             // sizes layoutArrays and layoutNames the same way before filling them, so index i
             // refers to the same group in both.
             switch (keyboardType) {
-                case LETTER:
+                case QWERT_KEYBOARD:
                     layoutArrays = new JSONArray[3];
                     layoutNames = new String[3];
                     // Row order here is the row order of buildKeyLayouts' result. Row 0 holds the
@@ -162,7 +162,7 @@ public final class KeyboardLayoutLoader {
                     mergeJson(layoutJson, symbolJson);
                     mergeJson(layoutJson, digitJson);
                     break;
-                case PURE_DIGIT:
+                case NUMBER_KEYBOARD:
                     // Single-layout types parse their string straight into layoutJson with no
                     // merge. Because the JSONObject constructor throws on bad input, layoutJson is
                     // not reassigned when parsing fails.
@@ -176,7 +176,7 @@ public final class KeyboardLayoutLoader {
                     // "pureDigit", so no null or empty check is made here.
                     layoutJson = new JSONObject(pureDigitStr);
                     break;
-                case DIGIT_MONEY:
+                case NUMBER_DECIMAL_KEYBOARD:
                     layoutArrays = new JSONArray[1];
                     layoutNames = new String[1];
                     layoutArrays[0] = allLayouts.optJSONArray("digitMoney");
@@ -185,7 +185,7 @@ public final class KeyboardLayoutLoader {
                     String digitMoneyStr = selectLayout("digitMoney");
                     layoutJson = new JSONObject(digitMoneyStr);
                     break;
-                case DIGIT_ID:
+                case IDENTITY_KEYBOARD:
                     layoutArrays = new JSONArray[1];
                     layoutNames = new String[1];
                     layoutArrays[0] = allLayouts.optJSONArray("digitId");
@@ -194,7 +194,7 @@ public final class KeyboardLayoutLoader {
                     String digitIdStr = selectLayout("digitId");
                     layoutJson = new JSONObject(digitIdStr);
                     break;
-                case LETTER_ENTERPRISE:
+                case ENTERPRISE_KEYBOARD:
                     // Row order is letter, digit, symbol. This matches layoutNames below and the
                     // merge order, not the order in which the strings are fetched.
                     layoutArrays = new JSONArray[3];
@@ -229,7 +229,7 @@ public final class KeyboardLayoutLoader {
                 // This type loads two groups, letterPersonal first and digitPersonal second. The
                 // letter layout's switch key targets id 7 (the digit layout), and the digit
                 // layout's switch key targets id 61 (the lower-case letter layout).
-                case DIGIT_PERSONAL:
+                case PERSONAL_QWERTY_KEYBOARD:
                     layoutArrays = new JSONArray[2];
                     layoutNames = new String[2];
                     // Row 0 is the letter group and row 1 the digit group. buildKeyLayouts keeps
@@ -251,7 +251,7 @@ public final class KeyboardLayoutLoader {
                     mergeJson(layoutJson, letterPersonalJson);
                     mergeJson(layoutJson, digitPersonalJson);
                     break;
-                case PURE_DIGIT_PERSONAL:
+                case PERSONAL_DIGIT_KEYBOARD:
                     layoutArrays = new JSONArray[1];
                     layoutNames = new String[1];
                     layoutArrays[0] = allLayouts.optJSONArray("pureDigitPersonal");

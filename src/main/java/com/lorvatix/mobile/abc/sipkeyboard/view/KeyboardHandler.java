@@ -20,7 +20,7 @@ public final class KeyboardHandler extends WeakHandler {
     }
 
     @Override
-    public final void onHandleMessage(Message msg, Object ref) {
+    public final void handleMessage(Message msg, Object ref) {
         KeyboardView keyboardView = (KeyboardView) ref;
         // Message 111 repeats the active key and re-posts itself every key-repeat delay. It
         // continues until KeyboardView removes it on up, slide or cancel.
