@@ -144,7 +144,7 @@ public abstract class BaseActivity  extends AppCompatActivity implements IBaseVi
     public void showLoadingDialog() {
         // One dialog is reused. The isShowing check keeps repeated calls from showing it twice.
         if (mLoadingDialog == null) {
-            mLoadingDialog = new CommonProgressDialog(this);
+            mLoadingDialog = new CommonProgressDialog(this, null);
             mLoadingDialog.setCancelable(false);
         }
         if (!mLoadingDialog.isShowing()) {
