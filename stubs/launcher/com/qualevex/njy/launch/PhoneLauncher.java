@@ -33,6 +33,13 @@ public class PhoneLauncher {
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // a phone creates the manifest's content providers as the app starts; Robolectric only
+        // when one is first asked for
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(
+                app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            System.out.println("content provider: " + provider.name);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);

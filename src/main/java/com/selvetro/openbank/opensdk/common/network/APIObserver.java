@@ -81,9 +81,10 @@ public class APIObserver<T> implements Observer<APIResult<T>> {
 
         e.printStackTrace();
         APIResult.APIError err = APIException.handleException(e);
-        // Rx delivers either onError or onComplete, never both, so onFinish and the dialog
-        // dismissal in onComplete run only when the request succeeds.
+        // Rx delivers either onError or onComplete, never both, so a failed request finishes
+        // and dismisses its non-cancelable dialog here too.
         mCallback.onFailure(new APIResult<T>(err.getCode(), err.getMessage()));
+        onComplete();
     }
 
     @Override
