@@ -21,10 +21,10 @@ import com.selvetro.openbank.opensdk.common.network.Request;
 
 import io.reactivex.subjects.PublishSubject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +74,11 @@ public class NetworkTest {
         PhoneStart.contentProviders();
     }
 
+    @After
+    public void destroyActivities() {
+        PhoneStart.destroyActivities();
+    }
+
     @Test
     public void requestFlattensItsFieldsIntoTheQueryMap() throws Exception {
         Map<String, String> query = new PayRequest().toQueryMap();
@@ -88,7 +93,7 @@ public class NetworkTest {
 
     @Test
     public void observerShowsLoadingAndReportsSuccessOrFailure() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = PhoneStart.activity(Activity.class, 0).get();
         APIResult<String> paid = new Gson().fromJson("{\"code\":0,\"message\":\"ok\",\"data\":\"paid\"}",
                 new TypeToken<APIResult<String>>() { }.getType());
 
@@ -115,7 +120,7 @@ public class NetworkTest {
 
     @Test
     public void offlineRequestToastsInsteadOfLoading() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = PhoneStart.activity(Activity.class, 0).get();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -30,10 +30,10 @@ import com.selvetro.openbank.opensdk.common.ui.base.BaseWebActivity;
 import com.selvetro.openbank.opensdk.common.ui.base.CommonCustomDialog;
 import com.selvetro.openbank.opensdk.common.ui.custom.InputFilterMinMax;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -80,20 +80,19 @@ public class ScreensTest {
         }
     }
 
-    private static <T extends Activity> ActivityController<T> appCompat(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type);
-        controller.get().setTheme(APPCOMPAT_THEME);
-        return controller.setup();
-    }
-
     @Before
     public void startApp() throws Exception {
         PhoneStart.contentProviders();
     }
 
+    @After
+    public void destroyActivities() {
+        PhoneStart.destroyActivities();
+    }
+
     @Test
     public void presenterReachesItsViewUntilDetached() {
-        ActivityController<OrderActivity> controller = appCompat(OrderActivity.class);
+        ActivityController<OrderActivity> controller = PhoneStart.activity(OrderActivity.class, APPCOMPAT_THEME);
         OrderActivity activity = controller.get();
         OrderModel model = new OrderModel();
         OrderPresenter presenter = new OrderPresenter();
@@ -111,7 +110,7 @@ public class ScreensTest {
 
     @Test
     public void fragmentLoadsOnceWhenBothVisibleAndCreated() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = PhoneStart.activity(FragmentActivity.class, 0).get();
         LazyFragment shownLater = new LazyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shownLater).commitNow();
         assertEquals(0, shownLater.loads);
@@ -129,7 +128,7 @@ public class ScreensTest {
 
     @Test
     public void webScreenLoadsWebLinksOnlyAndRefusesBadCertificates() {
-        BaseWebActivity activity = appCompat(BaseWebActivity.class).get();
+        BaseWebActivity activity = PhoneStart.activity(BaseWebActivity.class, APPCOMPAT_THEME).get();
         activity.url = "https://bank.example/agreement";
         activity.title = "协议";
         activity.initView();
@@ -156,7 +155,7 @@ public class ScreensTest {
 
     @Test
     public void dialogShowsOneOrTwoButtons() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = PhoneStart.activity(Activity.class, 0).get();
         final List<String> clicks = new ArrayList<>();
         CommonCustomDialog.OnClickBottomListener listener = new CommonCustomDialog.OnClickBottomListener() {
             @Override public void onPositiveClick() { clicks.add("positive"); }
@@ -186,7 +185,7 @@ public class ScreensTest {
 
     @Test
     public void inputFilterKeepsTheTextWithinBounds() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = PhoneStart.activity(Activity.class, 0).get();
         EditText amount = new EditText(activity);
         // bounds in either order
         amount.setFilters(new InputFilter[]{new InputFilterMinMax(100f, 1f)});

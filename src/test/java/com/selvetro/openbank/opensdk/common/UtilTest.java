@@ -13,9 +13,9 @@ import com.selvetro.openbank.opensdk.common.util.AntiShakeUtils;
 import com.selvetro.openbank.opensdk.common.util.ByteUtils;
 import com.selvetro.openbank.opensdk.common.util.CommonInitializer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +27,11 @@ import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
+
+    @After
+    public void destroyActivities() {
+        PhoneStart.destroyActivities();
+    }
 
     @Test
     public void clickGuardRejectsWithinItsIntervalOnly() {
@@ -61,8 +66,8 @@ public class UtilTest {
         // the manifest's CommonInitializerProvider ran init
         assertSame(RuntimeEnvironment.getApplication(), CommonInitializer.getApp());
         int before = CommonInitializer.activityCount;
-        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> first = PhoneStart.activity(Activity.class, 0);
+        ActivityController<Activity> second = PhoneStart.activity(Activity.class, 0);
         assertEquals(before + 2, CommonInitializer.activityCount);
         first.pause().stop();
         assertEquals(before + 1, CommonInitializer.activityCount);
