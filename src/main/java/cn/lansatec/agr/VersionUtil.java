@@ -40,7 +40,7 @@ public class VersionUtil {
     public static boolean isNongHangEncVersion(){
         // True only if this class can be loaded from the classpath.
         try {
-            Class.forName("com.selvetro.uep.gm.SM4");
+            Class.forName("com.selvetro.uep.gm.sm4.SM4");
             return true;
         } catch (ClassNotFoundException e) {
             return false;

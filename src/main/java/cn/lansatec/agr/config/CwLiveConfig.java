@@ -838,7 +838,7 @@ public class CwLiveConfig implements Serializable {
                 tempActions.addAll(actionList);
             }
             Collections.shuffle(tempActions);
-            actions = tempActions;
+            actions = new ArrayList<>(tempActions.subList(0, actionCount));
             randomActionCombioned = true;
         }
 

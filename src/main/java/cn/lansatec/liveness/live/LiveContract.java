@@ -24,19 +24,20 @@ public interface LiveContract {
         /**
          * The returned int is a status the caller has to check before going on.
          */
-        int beginLive(Context context, String url, String localPath, String picPath);
+        int beginLive(Context context, String packageName, String licence, String newFlowEncLicence);
 
 
         String getActionName(int actionType);
 
         void reset();
 
-        void onScoreChanged(String config, float threshold);
+        void setParam(String interfaceName, float value);
 
         /**
-         * Buffer height comes before width here, so callers must keep that argument order.
+         * The arguments after the data land in FaceDetectFrame's width, height, format, angle,
+         * mirror, r, g and b, in that order.
          */
-        void processFrame(byte[] faceFrame, int bufferHeight, int bufferWidth, int facesetNumber, int index, int brightnessIndex, int centerOfGravityIndex, int blurIndex, int completenessIndex);
+        void processFrame(byte[] imageData, int imageSize, int width, int height, int rotation, int format, int type, int frameHeight, int frameWidth);
 
         boolean verifyActions(List<ImageInfo> frameInfos);
 

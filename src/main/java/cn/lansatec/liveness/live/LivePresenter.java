@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class LivePresenter implements LiveContract.PresenterContract,
+public class LivePresenter implements LiveContract.LivePresenter,
         LiveEngineCallback, SdkStatusListener {
 
     public static final String TAG = "CwLivePresenter";
@@ -115,7 +115,7 @@ public class LivePresenter implements LiveContract.PresenterContract,
 
 
     @Override
-    public void onScoreChanged(String interfaceName, float value) {
+    public void setParam(String interfaceName, float value) {
         algorithmHelper.setParam(interfaceName, value);
     }
 

@@ -1,0 +1,7 @@
+package cn.lansatec.agr.callback;
+
+/**
+ * Host callback held by the config; the SDK calls none of its members in this build.
+ */
+public interface ResultPageCallback {
+}
