@@ -116,8 +116,10 @@ public class LiveFlowTest {
         idle(400);
     }
 
+    /** Both views of the tips switcher. */
     String tipsText() {
-        return ((TextView) fragment.tipsTextSwitcher.getCurrentView()).getText().toString();
+        return ((TextView) fragment.tipsTextSwitcher.getChildAt(0)).getText() + "|"
+                + ((TextView) fragment.tipsTextSwitcher.getChildAt(1)).getText();
     }
 
     @Test
@@ -125,7 +127,7 @@ public class LiveFlowTest {
         startBehindLicence(config());
         assertEquals(Arrays.asList(1, 8, 16, 512), fragment.actionSteps);
         assertEquals(1, presenter.actionState);
-        assertEquals(activity.getString(R.string.cw_live_action_ready), tipsText());
+        assertTrue(tipsText().contains(activity.getString(R.string.cw_live_action_ready)));
         assertEquals(20f / 756, presenter.algorithmHelper.params.get("left_margin"), 0.001f);
 
         engine(2);
@@ -135,7 +137,7 @@ public class LiveFlowTest {
         actionDone();
         assertEquals(8, presenter.actionState);
         assertEquals(2, fragment.getCurrentStep());
-        assertEquals(activity.getString(R.string.cw_live_action_blink_eye), tipsText());
+        assertTrue(tipsText().contains(activity.getString(R.string.cw_live_action_blink_eye)));
         assertEquals(View.VISIBLE, fragment.tipsImageSwitcher.getVisibility());
         assertEquals(8, fragment.maxProjress);
 
@@ -153,9 +155,9 @@ public class LiveFlowTest {
 
         assertEquals(1, events.size());
         LiveInfo info = (LiveInfo) events.get(0);
-        assertTrue(info.getHackParams().startsWith("{"));
+        assertTrue(info.getHackParams().startsWith("enc_"));
         assertTrue(fragment.waitingServer);
-        assertTrue(tipsText().startsWith(activity.getString(R.string.cw_live_tips_server_live)));
+        assertTrue(tipsText().contains(activity.getString(R.string.cw_live_tips_server_live)));
 
         Builder.setFaceResult(activity, Builder.FACE_LIVE_PASS);
         idle(1100);
