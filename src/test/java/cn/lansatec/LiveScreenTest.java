@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,5 +79,19 @@ public class LiveScreenTest {
         assertEquals(1, events.size());
         assertEquals(720, ((ErrorInfo) events.get(0)).getErrorCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void embeddedFragmentRunsInTheHostActivity() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        config().startFragment(host, container.getId(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        CwLiveFragment fragment = (CwLiveFragment) host.getSupportFragmentManager().findFragmentById(container.getId());
+        assertNotNull(fragment.mPresenter);
+        assertEquals(720, ((ErrorInfo) events.get(0)).getErrorCode());
+        assertTrue(host.isFinishing());
     }
 }
