@@ -18,12 +18,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -55,6 +57,7 @@ import cn.lansatec.ui.CwLiveFragment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveFlowTest {
     final List<Object> events = new ArrayList<>();
+    ActivityController<LiveActivity> controller;
     LiveActivity activity;
     CwLiveFragment fragment;
     LivePresenter presenter;
@@ -62,6 +65,11 @@ public class LiveFlowTest {
     @Before
     public void permission() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void destroy() {
+        controller.destroy();
     }
 
     CwLiveConfig config() {
@@ -83,7 +91,8 @@ public class LiveFlowTest {
 
     void startBehindLicence(CwLiveConfig config) {
         Builder.setCwLiveConfig(config);
-        activity = Robolectric.buildActivity(LiveActivity.class).create().start().get();
+        controller = Robolectric.buildActivity(LiveActivity.class).create().start();
+        activity = controller.get();
         idle(0);
         fragment = (CwLiveFragment) activity.getSupportFragmentManager().findFragmentByTag(LiveActivity.FRAGMENT_TAG);
         presenter = (LivePresenter) fragment.mPresenter;

@@ -16,7 +16,9 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,14 @@ import cn.lansatec.ui.CwLiveFragment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreenTest {
     final List<Object> events = new ArrayList<>();
+    final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void destroy() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+    }
 
     @Before
     public void camera() {
@@ -70,7 +80,9 @@ public class LiveScreenTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
 
-        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, started).setup().get();
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, started).setup();
+        controllers.add(controller);
+        LiveActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         CwLiveFragment fragment = (CwLiveFragment) activity.getSupportFragmentManager().findFragmentByTag(LiveActivity.FRAGMENT_TAG);
         assertNotNull(fragment);
@@ -83,7 +95,9 @@ public class LiveScreenTest {
 
     @Test
     public void embeddedFragmentRunsInTheHostActivity() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controllers.add(controller);
+        FragmentActivity host = controller.get();
         FrameLayout container = new FrameLayout(host);
         container.setId(View.generateViewId());
         host.setContentView(container);
