@@ -61,8 +61,6 @@ public class CwLiveStartFragment extends CwBaseFragment {
         if (Builder.getCwLiveConfig().getFrontDetectCallback() != null) {
             Builder.getCwLiveConfig().getFrontDetectCallback().onLivenessCancel(Constants.LIVE_START_CANCEL);
         }
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        super.onBackPressed();
     }
 }

@@ -1,7 +1,10 @@
 package cn.lansatec.agr.callback;
 
 /**
- * Host callback held by the config; the SDK calls none of its members in this build.
+ * Tells the host what the user chose on the result page (CwLiveResultFragment).
  */
 public interface ResultPageCallback {
+    void onResultPageRetry(int resultCode);
+
+    void onResultPageExit(int resultCode);
 }
