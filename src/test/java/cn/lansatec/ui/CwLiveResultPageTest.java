@@ -15,11 +15,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import cn.lansatec.agr.config.CwLiveConfig;
 public class CwLiveResultPageTest {
     private final List<String> reports = new ArrayList<>();
     private CwLiveConfig config;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private Activity caller;
 
     @Before
@@ -54,13 +57,27 @@ public class CwLiveResultPageTest {
         });
         Builder.setCwLiveConfig(config);
         Builder.liveActivityClass = LiveActivity.class;
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller = open(Robolectric.buildActivity(Activity.class));
+    }
+
+    /** The app tracks every activity in a static stack, so each one is destroyed after the test. */
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+        Builder.clear(false);
     }
 
     private LiveResultActivity openResultPage(Bundle bundle, int code, byte[] face) {
         LiveResultActivity.start2LiveFrontResultActivity(caller, code, false, face, bundle);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        LiveResultActivity activity = Robolectric.buildActivity(LiveResultActivity.class, intent).setup().get();
+        LiveResultActivity activity = open(Robolectric.buildActivity(LiveResultActivity.class, intent));
         assertTrue(activity.fragment instanceof CwLiveResultFragment);
         return activity;
     }
