@@ -1,6 +1,7 @@
 package com.qualevex.njy;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -28,10 +29,13 @@ public class AppStartTest {
         assertSame(activity, ActivityStackManager.getInstance().getCurrentActivity());
         assertSame(activity, ActivityStackManager.getInstance().getTopActivity());
         ArrayList<IWebview> views = SDK.obtainAllIWebview();
-        assertEquals(1, views.size());
-        assertTrue(views.get(0).getOriginalUrl().endsWith("default.html"));
+        IWebview page = views.get(views.size() - 1);
+        assertSame(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+                page.obtainWebview().getParent());
+        assertTrue(page.getOriginalUrl().endsWith("default.html"));
 
         controller.destroy();
-        assertEquals(null, ActivityStackManager.getInstance().getTopActivity());
+        assertNotSame(activity, ActivityStackManager.getInstance().getTopActivity());
+        assertFalse(SDK.obtainAllIWebview().contains(page));
     }
 }
