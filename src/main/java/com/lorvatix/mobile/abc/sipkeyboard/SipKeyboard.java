@@ -157,11 +157,7 @@ public class SipKeyboard extends SipCryptorHolder implements KeyListener {
         addText(params.getServerRandom());
         addTexts(params.getKeywords());
         keyboardView.setPopupEnabled(params.isAccessibilityEnabled());
-        keyboardView.displayMode = params.getDisplayMode();
-        buildPages();
-        if (topBar != null) {
-            topBar.updateWhenDisplayModeChange(params.getDisplayMode());
-        }
+        applyDisplayMode();
     }
 
     public void setCallback(SipKeyboardCallback callback) {
@@ -264,6 +260,10 @@ public class SipKeyboard extends SipCryptorHolder implements KeyListener {
 
     public void setDisplayMode(DisplayMode displayMode) {
         params.setDisplayMode(displayMode == null ? DisplayMode.LIGHT : displayMode);
+        applyDisplayMode();
+    }
+
+    private void applyDisplayMode() {
         keyboardView.displayMode = params.getDisplayMode();
         buildPages();
         if (topBar != null) {
