@@ -3,6 +3,7 @@ package com.selvetro.openbank.opensdk.common;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProviderClient;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
@@ -39,6 +40,13 @@ final class PhoneStart {
         }
         started.add(controller);
         return controller.setup();
+    }
+
+    /** builds the activity from the intent, with its manifest theme, and takes it to resumed */
+    static <T extends Activity> T activity(Intent intent, Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     static void destroyActivities() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.http.SslError;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -127,11 +128,12 @@ public class ScreensTest {
     }
 
     @Test
-    public void webScreenLoadsWebLinksOnlyAndRefusesBadCertificates() {
-        BaseWebActivity activity = PhoneStart.activity(BaseWebActivity.class, APPCOMPAT_THEME).get();
-        activity.url = "https://bank.example/agreement";
-        activity.title = "协议";
-        activity.initView();
+    public void webScreenOpensByUrlLoadsWebLinksOnlyAndRefusesBadCertificates() {
+        OrderActivity opener = PhoneStart.activity(OrderActivity.class, APPCOMPAT_THEME).get();
+        opener.openWebActivity("https://bank.example/agreement");
+        Intent intent = shadowOf(opener).getNextStartedActivity();
+        intent.putExtra(BaseWebActivity.BUNDLE_TITLE, "协议");
+        BaseWebActivity activity = PhoneStart.activity(intent, BaseWebActivity.class);
         WebView web = activity.mWebContainer;
         assertEquals("https://bank.example/agreement", shadowOf(web).getLastLoadedUrl());
         assertEquals("协议", activity.getToolBarTitle().getText().toString());
@@ -151,11 +153,21 @@ public class ScreensTest {
             @Override public void cancel() { answers.add("cancel"); }
         }, new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://bank.example/"));
         assertEquals(List.of("cancel"), answers);
+
+        // back steps through the web history of the two pages, then leaves the screen
+        shadowOf(web).pushEntryToHistory("https://bank.example/agreement");
+        shadowOf(web).pushEntryToHistory("http://bank.example/next");
+        View back = activity.findViewById(R.id.toolbar_back);
+        back.performClick();
+        assertEquals("https://bank.example/agreement", web.getUrl());
+        assertFalse(activity.isFinishing());
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void dialogShowsOneOrTwoButtons() {
-        Activity activity = PhoneStart.activity(Activity.class, 0).get();
+    public void dialogShowsOneOrTwoButtonsOnAnSdkScreen() {
+        OrderActivity activity = PhoneStart.activity(OrderActivity.class, APPCOMPAT_THEME).get();
         final List<String> clicks = new ArrayList<>();
         CommonCustomDialog.OnClickBottomListener listener = new CommonCustomDialog.OnClickBottomListener() {
             @Override public void onPositiveClick() { clicks.add("positive"); }

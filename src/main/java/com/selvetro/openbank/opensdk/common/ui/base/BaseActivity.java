@@ -96,6 +96,9 @@ public abstract class BaseActivity  extends AppCompatActivity implements IBaseVi
     }
 
     public void openWebActivity(String animalHtml) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BaseWebActivity.BUNDLE_URL, animalHtml);
+        openActivity(BaseWebActivity.class, bundle);
     }
 
 

@@ -60,6 +60,9 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = getIntent().getStringExtra(BUNDLE_URL);
+        title = getIntent().getStringExtra(BUNDLE_TITLE);
+        initView();
     }
 
     @Override

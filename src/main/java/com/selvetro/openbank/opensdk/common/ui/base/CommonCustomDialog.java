@@ -109,7 +109,9 @@ public class CommonCustomDialog extends Dialog {
     private void refreshView() {
         titleTv.setText(title);
         messageTv.setText(message);
-        imageIv.setImageResource(imageResId);
+        if (imageResId != -1) {
+            imageIv.setImageResource(imageResId);
+        }
         // A null or empty positive label falls back to the default text.
         positiveBn.setText(TextUtils.isEmpty(positive) ? "确定" : positive);
         // Single mode hides the negative button and the divider, so the negative label is never
