@@ -2,6 +2,7 @@ package cn.lansatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,9 +94,7 @@ public class LiveScreenTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void embeddedFragmentRunsInTheHostActivity() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+    CwLiveFragment embed(ActivityController<FragmentActivity> controller) {
         controllers.add(controller);
         FragmentActivity host = controller.get();
         FrameLayout container = new FrameLayout(host);
@@ -103,9 +102,28 @@ public class LiveScreenTest {
         host.setContentView(container);
         config().startFragment(host, container.getId(), null);
         shadowOf(Looper.getMainLooper()).idle();
-        CwLiveFragment fragment = (CwLiveFragment) host.getSupportFragmentManager().findFragmentById(container.getId());
+        return (CwLiveFragment) host.getSupportFragmentManager().findFragmentById(container.getId());
+    }
+
+    @Test
+    public void embeddedFragmentRunsInTheHostActivity() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CwLiveFragment fragment = embed(controller);
         assertNotNull(fragment.mPresenter);
         assertEquals(720, ((ErrorInfo) events.get(0)).getErrorCode());
-        assertTrue(host.isFinishing());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void embeddedFragmentOpensTheCameraOnlyOnceGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CwLiveFragment fragment = embed(controller);
+        assertNull(fragment.cwCameraView.camera);
+        assertTrue(events.isEmpty());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause().resume();
+        assertNotNull(fragment.cwCameraView.camera);
     }
 }

@@ -1,10 +1,12 @@
 package cn.lansatec.liveness.live;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Point;
@@ -19,6 +21,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -130,7 +133,8 @@ public abstract class CwBaseLiveFragment extends CwBaseFragment implements LiveC
     @Override
     public void onResume() {
         super.onResume();
-        if (!isSetResult && cwCameraView != null) {
+        if (!isSetResult && cwCameraView != null
+                && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             cwCameraView.start();
         }
     }
