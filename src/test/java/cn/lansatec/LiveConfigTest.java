@@ -58,4 +58,10 @@ public class LiveConfigTest {
         config.randomAction(false).actionCount(2);
         assertEquals(Arrays.asList(1, 16, 8), config.getRandomActionList());
     }
+
+    @Test
+    public void randomSessionsLeaveTheDefaultActionsInOrder() {
+        new CwLiveConfig().actionCount(2).getRandomActionList();
+        assertEquals(Arrays.asList(1, 16, 8), new CwLiveConfig().randomAction(false).actionCount(2).getRandomActionList());
+    }
 }

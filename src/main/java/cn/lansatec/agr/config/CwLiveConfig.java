@@ -94,7 +94,7 @@ public class CwLiveConfig implements Serializable {
     /**
      * 活体动作序列
      */
-    public List<Integer> actionList = defaultActionCodes;
+    public List<Integer> actionList = new ArrayList<>(defaultActionCodes);
 
     /**
      * 是否从动作列表中随机选取 actionCount 个动作，否则按顺序选取
@@ -330,9 +330,8 @@ public class CwLiveConfig implements Serializable {
     public int maskBgRes = -1;
 
     /**
-     * One list shared by every instance. actionList starts out pointing at it, so any in-place
-     * reordering of a config's actionList (such as the shuffles in getRandomActionList) also
-     * reorders this list, until actionList is replaced.
+     * The default actions. Each config's actionList starts as its own copy, so its shuffles leave
+     * this list alone.
      */
     public static final List<Integer> defaultActionCodes = new ArrayList<>();
 
@@ -1243,6 +1242,11 @@ public class CwLiveConfig implements Serializable {
         c.enableBackDialog = enableBackDialog;
         c.errorConfig = errorConfig;
         c.maskBgRes = maskBgRes;
+        c.minFace = minFace;
+        c.maxFace = maxFace;
+        c.userName = userName;
+        c.bizParams = bizParams;
+        c.landscape = landscape;
         return c;
     }
 
