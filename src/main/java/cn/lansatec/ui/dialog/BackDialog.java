@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,11 +27,11 @@ public class BackDialog {
 
     public void show(Context context, String text, Callback callback, View anchorRoot) {
         clear();
-        View view = LayoutInflater.from(context).inflate(R.layout.cw_dialog_back, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.cw_dialog_back, new FrameLayout(context), false);
         if (!TextUtils.isEmpty(text)) {
             ((TextView) view.findViewById(R.id.cw_dialog_content)).setText(text);
         }
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(view, view.getLayoutParams().width, view.getLayoutParams().height, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.cw_dialog_anim_scale);
         view.findViewById(R.id.cw_dialog_ok).setOnClickListener(v -> {
