@@ -14,8 +14,8 @@ public final class DecimalInputFilter implements InputValidator {
    public int maxDecimalDigits = 2;
 
     public DecimalInputFilter(int maxIntegerDigits, int maxDecimalDigits) {
-        this.maxIntegerDigits = 0;
-        this.maxDecimalDigits = 2;
+        this.maxIntegerDigits = maxIntegerDigits;
+        this.maxDecimalDigits = maxDecimalDigits;
     }
 
     public final int getMaxIntegerDigits() {

@@ -26,6 +26,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.lorvatix.mobile.abc.log.CodeException;
+import com.lorvatix.mobile.abc.sipedit.DecimalInputFilter;
 import com.lorvatix.mobile.abc.sipedit.SipEditTextDelegator;
 import com.lorvatix.mobile.abc.sipkeyboard.DisorderType;
 import com.lorvatix.mobile.abc.sipkeyboard.DisplayMode;
@@ -321,6 +322,19 @@ public class SecureEditTextTest {
         edit.clear();
         type(edit, "0.");
         assertEquals("0.", edit.getText().toString());
+    }
+
+    @Test
+    public void decimalFilterKeepsTheLimitsItIsGiven() {
+        edit.setSipKeyboardType(SIPKeyboardType.NUMBER_DECIMAL_KEYBOARD);
+        open(edit);
+        type(edit, "1234.56");
+        assertEquals("1234.56", edit.getText().toString());
+
+        edit.clear();
+        edit.layoutStrategy = new DecimalInputFilter(3, 1);
+        type(edit, "1234.56");
+        assertEquals("123.5", edit.getText().toString());
     }
 
     @Test
