@@ -92,8 +92,8 @@ public class SipKeyboard extends SipCryptorHolder implements KeyListener {
         panel.addView(keyboardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         root = new FrameLayout(context);
-        root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
         root.addView(bubbleView, new FrameLayout.LayoutParams(0, 0));
         root.setOnTouchListener(new OutsideTouchListener(this));
         root.setOnApplyWindowInsetsListener(new WindowInsetsListener(this, keyboardView));
@@ -397,7 +397,8 @@ public class SipKeyboard extends SipCryptorHolder implements KeyListener {
                 }
                 for (KeyLayout layout : group) {
                     if (layout != null) {
-                        built.add(layout.createPage(context, SipUtils.getScreenWidth(context)));
+                        built.add(layout.createPage(context, Math.min(SipUtils.getScreenWidth(context),
+                                SipUtils.getScreenHeight(context))));
                     }
                 }
             }
@@ -550,8 +551,8 @@ public class SipKeyboard extends SipCryptorHolder implements KeyListener {
         } else {
             layoutParams.leftMargin = (int) (key.getX() + key.getWidth() / 2) - width / 2;
         }
-        int top = topBar == null ? 0 : topBar.getDesignatedHeight();
-        layoutParams.topMargin = top + (int) (key.getY() + key.getHeight()) - height;
+        layoutParams.leftMargin += panel.getLeft() + keyboardView.getLeft();
+        layoutParams.topMargin = panel.getTop() + keyboardView.getTop() + (int) (key.getY() + key.getHeight()) - height;
         bubbleView.setLayoutParams(layoutParams);
         bubbleView.setVisibility(View.VISIBLE);
     }

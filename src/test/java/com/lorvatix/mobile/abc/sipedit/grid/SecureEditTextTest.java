@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -160,6 +161,13 @@ public class SecureEditTextTest {
         assertFalse(view(edit).isAttachedToWindow());
         assertFalse(secureFlag());
         assertEquals("hidden", events.get(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void landscapeKeyboardFitsTheScreenHeight() {
+        open(edit);
+        assertTrue(edit.getKeyboardHeight() <= activity.getResources().getDisplayMetrics().heightPixels);
     }
 
     @Test
