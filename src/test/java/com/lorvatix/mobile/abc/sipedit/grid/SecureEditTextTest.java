@@ -26,6 +26,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.lorvatix.mobile.abc.log.CodeException;
+import com.lorvatix.mobile.abc.sipedit.DecimalInputFilter;
 import com.lorvatix.mobile.abc.sipedit.SipEditTextDelegator;
 import com.lorvatix.mobile.abc.sipkeyboard.DisorderType;
 import com.lorvatix.mobile.abc.sipkeyboard.DisplayMode;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -159,6 +161,13 @@ public class SecureEditTextTest {
         assertFalse(view(edit).isAttachedToWindow());
         assertFalse(secureFlag());
         assertEquals("hidden", events.get(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void landscapeKeyboardFitsTheScreenHeight() {
+        open(edit);
+        assertTrue(edit.getKeyboardHeight() <= activity.getResources().getDisplayMetrics().heightPixels);
     }
 
     @Test
@@ -321,6 +330,19 @@ public class SecureEditTextTest {
         edit.clear();
         type(edit, "0.");
         assertEquals("0.", edit.getText().toString());
+    }
+
+    @Test
+    public void decimalFilterKeepsTheLimitsItIsGiven() {
+        edit.setSipKeyboardType(SIPKeyboardType.NUMBER_DECIMAL_KEYBOARD);
+        open(edit);
+        type(edit, "1234.56");
+        assertEquals("1234.56", edit.getText().toString());
+
+        edit.clear();
+        edit.layoutStrategy = new DecimalInputFilter(3, 1);
+        type(edit, "1234.56");
+        assertEquals("123.5", edit.getText().toString());
     }
 
     @Test
