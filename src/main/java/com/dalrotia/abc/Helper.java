@@ -125,12 +125,14 @@ public class Helper {
 		if (CPU_ABI != null)
 			return CPU_ABI;
 		try {
+			Process process = Runtime.getRuntime()
+					.exec("getprop ro.product.cpu.abi");
 			BufferedReader bufferedReader = new BufferedReader(
-					new InputStreamReader(Runtime.getRuntime()
-							.exec("getprop ro.product.cpu.abi")
-							.getInputStream()));
+					new InputStreamReader(process.getInputStream()));
 
 			String abi = bufferedReader.readLine();
+			bufferedReader.close();
+			process.destroy();
 			if (abi.contains("x86")) {
 				CPU_ABI = "x86";
 			} else {

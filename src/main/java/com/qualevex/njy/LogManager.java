@@ -46,6 +46,7 @@ public class LogManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 System.out.println("Logs sent successfully");
+                response.close();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.selvetro.openbank.opensdk.ABCOpenSdk;
 
@@ -94,8 +95,6 @@ public class MainActivity extends PandoraEntry {
 
                             String strRec = new String(buffer, 0, num);
 
-                            fullMessage = fullMessage + strRec;
-
                             int i = 0;
 
                             int n = 0;
@@ -124,7 +123,7 @@ public class MainActivity extends PandoraEntry {
 
                             String strRec_new = new String(buffer_new, 0, n);
 
-                            smsg = smsg + strRec_new;
+                            synchronized (handler) { fullMessage = fullMessage + strRec; smsg = smsg + strRec_new; }
 
                         }while(inputStream.available()!=0);
 
@@ -135,6 +134,8 @@ public class MainActivity extends PandoraEntry {
                 }
 
                 catch (IOException e){
+
+                    SystemClock.sleep(100); // dead stream: wait for connBluetooth to hand on the next one
 
                 }
 
@@ -149,7 +150,7 @@ public class MainActivity extends PandoraEntry {
     Handler handler = new Handler() {
 
         @Override
-        public void handleMessage(Message msg) {
+        public synchronized void handleMessage(Message msg) {
 
             super.handleMessage(msg);
 
@@ -186,6 +187,8 @@ public class MainActivity extends PandoraEntry {
             catch(IOException e){
 
                 showToast("连接失败");
+
+                return;
 
             }
 
@@ -266,7 +269,25 @@ public class MainActivity extends PandoraEntry {
         }
     }
     public static void sendBluetoothData(String receivedText){
-        weblist.get(x).evalJS("javascript:getBluetoothDataFromAndroid('{address:\""+connAddress+"\",type:\"data\",result:\""+receivedText+"\"}')");
+        if(x !=-1){
+            // escaped twice: for the report's double-quoted field, then for the script's single-quoted string
+            weblist.get(x).evalJS("javascript:getBluetoothDataFromAndroid('{address:\""+connAddress+"\",type:\"data\",result:\""+escapeJs(escapeJs(receivedText))+"\"}')");
+        }
+    }
+
+    // Escapes text for a quoted script string: backslash, quotes, control and line separator characters
+    static String escapeJs(String text) {
+        StringBuilder escaped = new StringBuilder();
+        for (char c : String.valueOf(text).toCharArray()) {
+            if (c == '\\' || c == '\'' || c == '"') {
+                escaped.append('\\').append(c);
+            } else if (c < 0x20 || c == '\u2028' || c == '\u2029') {
+                escaped.append(String.format("\\u%04x", (int) c));
+            } else {
+                escaped.append(c);
+            }
+        }
+        return escaped.toString();
     }
 
     public void androidAbcLogout(String randomStr, String appid, String timeStamp, String sign) {

@@ -60,7 +60,7 @@ public class PayActivity extends Activity {
             ArrayList<IWebview> weblist = SDK.obtainAllIWebview();
             for (int j = 0; j < weblist.size(); j++) {
                 if (weblist.get(j).getOriginalUrl().contains("default.html")) {
-                    weblist.get(j).evalJS("javascript:setAbcResult('" + data1 + "','" + data2 + "')");
+                    weblist.get(j).evalJS("javascript:setAbcResult('" + data1 + "','" + MainActivity.escapeJs(data2) + "')");
                 }
             }
         }catch(Exception e){

@@ -88,6 +88,11 @@ public class AppJobsTest {
         assertEquals(bluetoothReport("data", "12345"), page());
         assertEquals("", activity.smsg);
 
+        // quotes in the device's text stay inside the report's strings
+        device.write(("NO=12=1'2\"3=" + new String(tail) + "99").getBytes());
+        awaitRead(131);
+        assertEquals(bluetoothReport("data", "3\\\\\\\"2\\\\\\'1"), page());
+
         activity.closeConn();
         assertNull(MainActivity._socket);
         activity.bThread = false; // lets the reader thread leave at the next byte
@@ -136,6 +141,9 @@ public class AppJobsTest {
 
         pay(ABCOpenSdk.Answer.PAID, "0", "支付成功", "支付成功");
         pay(ABCOpenSdk.Answer.CANCELLED, "1", "取消支付", "取消支付");
+
+        new PayActivity().exitAbc("2", "can't \"pay\"");
+        assertEquals("javascript:setAbcResult('2','can\\'t \\\"pay\\\"')", page());
     }
 
     @Test
