@@ -144,7 +144,7 @@ public class GridSipEditText extends SecureEditText {
 		// Counts outside 5 to 10 are reset to 6 here, at draw or restore time, not in
 		// setGridNumber.
 		if (gridNumber < 5 || gridNumber > 10) {
-			gridNumber = 6;
+			setGridNumber(6);
 		}
 		// Integer division drops the remainder: width 603, rim 3 and 6 cells give (603 - 3) / 6 =
 		// 100 per cell.

@@ -377,6 +377,17 @@ public class SecureEditTextTest {
     }
 
     @Test
+    public void gridCountBelowFiveDrawsSixCells() {
+        GridSipEditText grid = field(new GridSipEditText(activity));
+        grid.setGridNumber(3);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 600, 600);
+        grid.onDraw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
+        assertEquals(6, grid.cellRects.length);
+        assertEquals(6, grid.getPasswordMaxLength());
+    }
+
+    @Test
     public void touchOutsideHidesTheKeyboard() {
         ((LinearLayout.LayoutParams) edit.getLayoutParams()).topMargin = 100;
         edit.requestLayout();
