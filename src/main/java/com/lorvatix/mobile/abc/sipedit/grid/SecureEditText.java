@@ -461,7 +461,7 @@ public class SecureEditText extends EditText {
             }
             else {
                 context = ((ContextWrapper) context).getBaseContext();
-                activity = (Activity) context;
+                activity = context instanceof Activity ? (Activity) context : null;
             }
         }
         else {
@@ -484,7 +484,7 @@ public class SecureEditText extends EditText {
             }
             else {
                 context = ((ContextWrapper) context).getBaseContext();
-                activity = (Activity) context;
+                activity = context instanceof Activity ? (Activity) context : null;
             }
         }
         else {

@@ -164,6 +164,14 @@ public class SecureEditTextTest {
     }
 
     @Test
+    public void secureFlagLeavesANonActivityContextAlone() {
+        SecureEditText plain = new SecureEditText(activity.getApplicationContext());
+        plain.addSecureFlag();
+        plain.clearSecureFlag();
+        assertFalse(secureFlag());
+    }
+
+    @Test
     @Config(qualifiers = "w1280dp-h720dp-land")
     public void landscapeKeyboardFitsTheScreenHeight() {
         open(edit);
