@@ -320,8 +320,9 @@ public final class KeyboardView extends View {
             return;
         }
         // Enlarge the clip by the border width and the highlight offsets.
-        int borderWidth = (int) (key.getBorderWidth()) + Math.abs((int) key.getHighlightOffsets()[0]);
-        int borderHeight = (int) (key.getBorderWidth()) + Math.abs((int) key.getHighlightOffsets()[1]);
+        boolean hasOffsets = key.getHighlightOffsets() != null && key.getHighlightOffsets().length == 2;
+        int borderWidth = (int) (key.getBorderWidth()) + (hasOffsets ? Math.abs((int) key.getHighlightOffsets()[0]) : 0);
+        int borderHeight = (int) (key.getBorderWidth()) + (hasOffsets ? Math.abs((int) key.getHighlightOffsets()[1]) : 0);
 
         rect.left = (float) key.getX() - borderWidth;
         rect.top = (float) key.getY() - borderHeight;

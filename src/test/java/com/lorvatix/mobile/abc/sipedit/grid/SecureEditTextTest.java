@@ -308,6 +308,15 @@ public class SecureEditTextTest {
     }
 
     @Test
+    public void keyWithoutHighlightOffsetsDraws() {
+        KeyboardView view = view(edit);
+        page(edit).allKeys.get(0).highlightOffsets = null;
+        view.measure(0, 0);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        view.draw(new Canvas(Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void topBarSwitchTogglesDisorder() {
         edit.setSipKeyboardType(SIPKeyboardType.NUMBER_KEYBOARD);
         List<String> ordered = labels("digit");
