@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -196,7 +197,7 @@ public class SecureEditText extends EditText {
         // 4.
         int avail = Math.min(Math.max(index, 0), getText().length());
         try {
-            setSelection(avail);
+            Selection.setSelection(super.getText(), avail);
         } catch (IndexOutOfBoundsException e) {
             AbcLogger.logFormat(SecureEditText.class, "setSelection %d failed: %s", avail, e.getLocalizedMessage());
         }
