@@ -164,6 +164,14 @@ public class SecureEditTextTest {
     }
 
     @Test
+    public void secureFlagLeavesANonActivityContextAlone() {
+        SecureEditText plain = new SecureEditText(activity.getApplicationContext());
+        plain.addSecureFlag();
+        plain.clearSecureFlag();
+        assertFalse(secureFlag());
+    }
+
+    @Test
     @Config(qualifiers = "w1280dp-h720dp-land")
     public void landscapeKeyboardFitsTheScreenHeight() {
         open(edit);
@@ -300,6 +308,15 @@ public class SecureEditTextTest {
     }
 
     @Test
+    public void keyWithoutHighlightOffsetsDraws() {
+        KeyboardView view = view(edit);
+        page(edit).allKeys.get(0).highlightOffsets = null;
+        view.measure(0, 0);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        view.draw(new Canvas(Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void topBarSwitchTogglesDisorder() {
         edit.setSipKeyboardType(SIPKeyboardType.NUMBER_KEYBOARD);
         List<String> ordered = labels("digit");
@@ -374,6 +391,17 @@ public class SecureEditTextTest {
         assertEquals(6, grid.cellRects.length);
         assertEquals((300 - 3) / 6, grid.cellWidth);
         assertTrue(grid.cellRects[5].right <= 300);
+    }
+
+    @Test
+    public void gridCountBelowFiveDrawsSixCells() {
+        GridSipEditText grid = field(new GridSipEditText(activity));
+        grid.setGridNumber(3);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 600, 600);
+        grid.onDraw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
+        assertEquals(6, grid.cellRects.length);
+        assertEquals(6, grid.getPasswordMaxLength());
     }
 
     @Test
