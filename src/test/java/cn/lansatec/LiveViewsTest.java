@@ -60,6 +60,23 @@ public class LiveViewsTest {
     }
 
     @Test
+    public void maskDrawsItsTickMarks() {
+        RoundMaskViewAgr mask = new RoundMaskViewAgr(context);
+        assertTrue(count(draw(mask, 400, 400), context.getResources().getColor(R.color.cw_grey_A0A0A0)) > 100);
+    }
+
+    @Test
+    public void maskStoppedDuringTheExpansionShowsTipsAgain() {
+        RoundMaskViewAgr mask = new RoundMaskViewAgr(context);
+        draw(mask, 400, 400);
+        mask.startAnim(RoundMaskViewAgr.ANIM_TYPE_START_PREVIEW);
+        mask.run();
+        mask.stopAnim();
+        mask.setTipsMessage("请靠近一点");
+        assertTrue(count(draw(mask, 400, 400), context.getResources().getColor(R.color.cw_red_circle_back)) > 100);
+    }
+
+    @Test
     public void progressBarsDrawTheirProgress() {
         RoundProgressBarWidthNumber number = new RoundProgressBarWidthNumber(context);
         number.setMax(100);
@@ -74,6 +91,13 @@ public class LiveViewsTest {
         ring.setProgress(60);
         Bitmap drawn = draw(ring, 200, 200);
         assertTrue(!empty.sameAs(drawn));
+    }
+
+    @Test
+    public void ringWithMaxZeroDraws() {
+        RoundProgressBar ring = new RoundProgressBar(context);
+        ring.setMax(0);
+        draw(ring, 200, 200);
     }
 
     @Test

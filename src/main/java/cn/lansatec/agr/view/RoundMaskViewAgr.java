@@ -422,8 +422,8 @@ public class RoundMaskViewAgr extends View implements Runnable {
         }
         switch (animType) {
             case ANIM_TYPE_START_PREVIEW:
-                // Keeps tips and timeout hidden for the whole expansion. Only the end of the
-                // closing rotation sets this back to true.
+                // Keeps tips and timeout hidden for the whole expansion. The end of the closing
+                // rotation, or stopAnim, sets this back to true.
                 maskVisible = false;
                 advanceInnerRadius();
                 break;
@@ -498,7 +498,9 @@ public class RoundMaskViewAgr extends View implements Runnable {
                 break;
         }
         running = true;
-        // The first step runs after this call returns. Later steps post themselves again.
+        // The first step runs after this call returns. Later steps post themselves again, so a
+        // step still pending from an earlier start is removed first.
+        removeCallbacks(getRunnable());
         post(getRunnable());
     }
 
@@ -517,8 +519,9 @@ public class RoundMaskViewAgr extends View implements Runnable {
         }
         tickProgress = 0;
         ringProgress = 0;
-        // Leaves the inner circle fully open.
+        // Leaves the inner circle fully open, with tips and timeout shown.
         innerRadius = outerRadius;
+        maskVisible = true;
         invalidate();
     }
 
@@ -670,6 +673,7 @@ public class RoundMaskViewAgr extends View implements Runnable {
                     break;
             }
             setLineColor(color);
+            canvas.drawLine(0, outerRadius - tickLength, 0, outerRadius, linePaint);
             canvas.rotate(tickAngle);
         }
         canvas.restore();
@@ -691,7 +695,7 @@ public class RoundMaskViewAgr extends View implements Runnable {
         } else {
             tipsText = tipsMessage;
         }
-        textPaint.setColor(getResources().getColor(R.color.cw_red_circle_txt));
+        textPaint.setColor(textColor);
         //获取字体文本占用空间，rect 是矩形大小
         textPaint.getTextBounds(tipsText, 0, tipsText.length(), rect);
         int y = (int) (tipsY + rect.height() * 1.5f);

@@ -139,8 +139,9 @@ public class RoundProgressBar extends View {
                 paint.setAntiAlias(true);  //消除锯齿
                 paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.STROKE);
-                // Integer math, multiplying before dividing. Example: 360 * 45 / 90 = 180 degrees.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
+                // Integer math, multiplying before dividing. Example: 360 * 45 / 90 = 180 degrees. A
+                // max of 0 draws no arc.
+                canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             case FILL:
                 paint.setAntiAlias(true);
@@ -148,7 +149,7 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // In FILL mode nothing is drawn at zero progress.
                 if (progress != 0)
-                    canvas.drawArc(oval, 0, 360 * progress / max, true, paint);  //根据进度画圆弧
+                    canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, true, paint);  //根据进度画圆弧
                 break;
             default:
                 break;

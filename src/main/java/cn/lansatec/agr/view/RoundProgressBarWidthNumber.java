@@ -71,7 +71,7 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
         int width = radius * 2 + borderWidth
                 + getPaddingLeft() + getPaddingRight();
         int height = radius * 2 + borderWidth
-                + getPaddingLeft() + getPaddingRight();
+                + getPaddingTop() + getPaddingBottom();
         width = resolveSize(width, widthMeasureSpec);
         height = resolveSize(height, heightMeasureSpec);
         // The smaller side wins so the view stays square. The radius is then refitted: size 140,
