@@ -72,8 +72,12 @@ public class LiveFlowTest {
         controller.destroy();
     }
 
+    /** The curve's base point: a valid SM2 public key (x, y). */
+    static final String SM2_G = "32C4AE2C1F1981195F9904466A39C9948FE30BBFF2660BE1715A4589334C74C7"
+            + "BC3736A2F4F6779C59BDCEE36B692153D0A9877CC62A474002DF32E52139F0A0";
+
     CwLiveConfig config() {
-        return new CwLiveConfig().licence("any-licence").playSound(false)
+        return new CwLiveConfig().licence("any-licence").playSound(false).publicKey(SM2_G)
                 .actionList(new ArrayList<>(Arrays.asList(8, 16))).actionCount(2).randomAction(false)
                 .resultCallBack(events::add)
                 .frontDetectCallback(new FrontDetectCallback() {
@@ -175,6 +179,17 @@ public class LiveFlowTest {
         assertEquals(LiveResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(618, result.getIntExtra(LiveResultActivity.KEY_RESULT_CODE, 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void multipleFacesTipStaysShown() throws InterruptedException {
+        startBehindLicence(config().checkMultiFace(true));
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(350); // the mask takes a new tip 300 ms after the last
+            presenter.onFaceDetect(0, 0, 2, null, new FaceDetectFrame(new byte[0], 0, 640, 480, 1, 17, 3, 32, 1, 2));
+            idle(400);
+        }
+        assertEquals(activity.getString(R.string.cw_live_tips_muliple_face), fragment.roundMaskView.tipsMessage);
     }
 
     @Test

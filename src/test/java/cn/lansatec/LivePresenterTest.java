@@ -144,6 +144,16 @@ public class LivePresenterTest {
     }
 
     @Test
+    public void nativeErrorsCountPerSession() {
+        LivePresenter p = presenter(new CwLiveConfig());
+        for (int i = 0; i < 6; i++) {
+            if (i % 3 == 0) p.skipAction(1);
+            p.onNativeError(1, -1, "jni", "so");
+        }
+        assertTrue(view.calls.isEmpty());
+    }
+
+    @Test
     public void lightStepTipsAndInterrupts() {
         LivePresenter p = presenter(new CwLiveConfig());
         p.skipAction(512);
@@ -207,6 +217,19 @@ public class LivePresenterTest {
         JSONObject result = new JSONObject(new String(plain, 0, n));
         assertEquals("biz", result.getString("bizParams"));
         assertEquals(4, result.getInt("frames"));
+    }
+
+    @Test
+    public void resultWithoutAPublicKeyFails() {
+        LivePresenter p = presenter(new CwLiveConfig().actionList(new ArrayList<>(Arrays.asList(8))).actionCount(1)
+                .randomAction(false).hackMode(1));
+        view.allLight = true;
+        for (int step : new int[]{1, 8, 512}) {
+            p.skipAction(step);
+            p.onFaceDetect(1, 0, 1, face(2, 2, 10, 6), frame());
+        }
+        assertEquals("attack 714", last());
+        assertEquals(null, view.info);
     }
 
     @Test

@@ -86,12 +86,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The receiver registered here is unregistered in onDestroyView.
         localBroadcastManager = LocalBroadcastManager.getInstance(context);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("action.broadcast.live.anti");
-        liveAntiBroadcastReceiver = new LiveAntiBroadcastReceiver();
-        localBroadcastManager.registerReceiver(liveAntiBroadcastReceiver,filter);
     }
 
     @Override
@@ -100,6 +95,11 @@ public class CwLiveFragment extends CwBaseLiveFragment{
         rootView = inflater.inflate(R.layout.cw_fragment_live,container,false);
         initView(rootView);
         super.onCreateView(inflater, container, savedInstanceState);
+        // The receiver registered here is unregistered in onDestroyView.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action.broadcast.live.anti");
+        liveAntiBroadcastReceiver = new LiveAntiBroadcastReceiver();
+        localBroadcastManager.registerReceiver(liveAntiBroadcastReceiver,filter);
         return rootView;
     }
 
@@ -521,6 +521,9 @@ public class CwLiveFragment extends CwBaseLiveFragment{
                     activity.finish();
                 }
             }, 1000);
+        } else {
+            LiveResultActivity.start2LiveFrontResultActivity(activity, code, mConfig.isFrontHack(), getBestFace());
+            activity.finish();
         }
     }
 
@@ -741,7 +744,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
                     lastNoZeroTipsInfo = 742;
                     break;
                 case 701:
-                    roundMaskView.setTipsMessage(getString(R.string.cw_live_tips_muliple_face));
+                    txtId = R.string.cw_live_tips_muliple_face;
                     break;
                 default:
                     break;

@@ -96,6 +96,7 @@ public class LivePresenter implements LiveContract.LivePresenter,
     public synchronized void reset() {
         if (config == null) return;
         if (algorithmHelper != null) algorithmHelper.reset();
+        errorCount = 0;
         remainingSteps = config.getActionCount() + 1;
         if (config.getFlashType() != 0) {
             remainingSteps++;
@@ -446,6 +447,8 @@ public class LivePresenter implements LiveContract.LivePresenter,
 
             } catch (Exception e) {
                 e.printStackTrace();
+                view.onAttack(714);
+                return;
             }
         }
 
