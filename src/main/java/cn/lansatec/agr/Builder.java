@@ -15,6 +15,7 @@ import cn.lansatec.agr.callback.FrontDetectCallback;
 import cn.lansatec.agr.callback.FrontLiveCallback;
 import cn.lansatec.agr.callback.ResultCallBack;
 import cn.lansatec.agr.config.CwLiveConfig;
+import cn.lansatec.agr.entity.ErrorInfo;
 import cn.lansatec.liveness.live.CwBaseLiveFragment;
 import cn.lansatec.liveness.live.LivePresenter;
 import cn.lansatec.util.Util;
@@ -215,7 +216,7 @@ public class Builder {
 
     /**
      * A null fragmentClass falls back to the default UI class. A class that cannot be instantiated
-     * leaves the fragment null.
+     * is reported as 717, as LiveActivity does, and nothing is added.
      */
     public static void startFragment(int layoutId, FragmentActivity activity, Class<? extends CwBaseLiveFragment> fragmentClass, CwLiveConfig config) {
         CwBaseLiveFragment fragment = null;
@@ -233,6 +234,11 @@ public class Builder {
         // Builder.getCwLiveConfig().
         liveConfig = Util.checkNotNull(config);
         clearFaceInfo();
+        if (fragment == null) {
+            if (config.getFrontDetectCallback() != null)
+                config.getFrontDetectCallback().onLivenessFail(new ErrorInfo(717, 607));
+            return;
+        }
 
         new LivePresenter(activity, Builder.getCwLiveConfig(), fragment);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
