@@ -31,7 +31,7 @@ public class MainActivity extends PandoraEntry {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x=-1;
+        defaultPageIndex=-1;
     }
 
     private static final String MY_UUID = "00001101-0000-1000-8000-00805F9B34FB";
@@ -45,7 +45,7 @@ public class MainActivity extends PandoraEntry {
 
     private BluetoothAdapter _bluetooth = BluetoothAdapter.getDefaultAdapter();
     public static ArrayList<IWebview> weblist;
-    public static int x=-1;
+    public static int defaultPageIndex=-1;
 
     private InputStream inputStream; // 输入流，用来接收蓝牙数据
 
@@ -157,7 +157,7 @@ public class MainActivity extends PandoraEntry {
             if(smsg.length()>130){
                 String[] dataArray = fullMessage.split("=");
                 if(dataArray.length>3){
-                    sendBluetoothData(reverse1(dataArray[2]));
+                    sendBluetoothData(reverse(dataArray[2]));
                 }
                 smsg ="";
                 fullMessage="";
@@ -166,7 +166,7 @@ public class MainActivity extends PandoraEntry {
         }
 
     };
-    public static String reverse1(String str) {
+    public static String reverse(String str) {
         return new StringBuilder(str).reverse().toString();
     }
 
@@ -255,23 +255,23 @@ public class MainActivity extends PandoraEntry {
     }
 
     public static void showToast(String data){
-        if(x !=-1){
-            weblist.get(x).evalJS("javascript:getBluetoothDataFromAndroid('{address:\""+connAddress+"\",type:\"conn\",result:\""+data+"\"}')");
+        if(defaultPageIndex !=-1){
+            weblist.get(defaultPageIndex).evalJS("javascript:getBluetoothDataFromAndroid('{address:\""+connAddress+"\",type:\"conn\",result:\""+data+"\"}')");
 
         }else{
             weblist= SDK.obtainAllIWebview();
             for (int j=0;j<weblist.size();j++){
                 if(weblist.get(j).getOriginalUrl().contains("default.html")){
-                    x=j;
+                    defaultPageIndex=j;
                     weblist.get(j).evalJS("javascript:getBluetoothDataFromAndroid('{address:\""+connAddress+"\",type:\"conn\",result:\""+data+"\"}')");
                 }
             }
         }
     }
     public static void sendBluetoothData(String receivedText){
-        if(x !=-1){
+        if(defaultPageIndex !=-1){
             // escaped twice: for the report's double-quoted field, then for the script's single-quoted string
-            weblist.get(x).evalJS("javascript:getBluetoothDataFromAndroid('{address:\""+connAddress+"\",type:\"data\",result:\""+escapeJs(escapeJs(receivedText))+"\"}')");
+            weblist.get(defaultPageIndex).evalJS("javascript:getBluetoothDataFromAndroid('{address:\""+connAddress+"\",type:\"data\",result:\""+escapeJs(escapeJs(receivedText))+"\"}')");
         }
     }
 
