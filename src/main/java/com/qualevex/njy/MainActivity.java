@@ -17,10 +17,8 @@ import io.dcloud.feature.internal.sdk.SDK;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -111,7 +109,7 @@ public class MainActivity extends PandoraEntry {
 
                                 }else{
 
-                                    buffer_new[n] = (byte)buffer[i];
+                                    buffer_new[n] = buffer[i];
 
                                 }
 
@@ -292,7 +290,6 @@ public class MainActivity extends PandoraEntry {
 
     public void androidAbcLogout(String randomStr, String appid, String timeStamp, String sign) {
         Map params = new HashMap<>();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
         params.put("appid", appid);
         params.put("random", randomStr);
