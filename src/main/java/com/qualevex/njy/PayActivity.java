@@ -55,12 +55,12 @@ public class PayActivity extends Activity {
             }
         });
     }
-    public void exitAbc(String data1,String data2){
+    public void exitAbc(String code,String message){
         try {
             ArrayList<IWebview> weblist = SDK.obtainAllIWebview();
             for (int j = 0; j < weblist.size(); j++) {
                 if (weblist.get(j).getOriginalUrl().contains("default.html")) {
-                    weblist.get(j).evalJS("javascript:setAbcResult('" + data1 + "','" + MainActivity.escapeJs(data2) + "')");
+                    weblist.get(j).evalJS("javascript:setAbcResult('" + code + "','" + MainActivity.escapeJs(message) + "')");
                 }
             }
         }catch(Exception e){
