@@ -28,8 +28,7 @@ public class LogManager {
         OkHttpClient client = new OkHttpClient();
 
         // 要发送的数据体
-        List<String> logList = getLogs();
-        String json = new Gson().toJson(logList);
+        String json = new Gson().toJson(getLogs());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         Request request = new Request.Builder()
