@@ -27,8 +27,8 @@ public class APP extends DCloudApplication implements Application.ActivityLifecy
 
     }
     @Override
-    protected  void attachBaseContext(Context paramContext) {
-        super.attachBaseContext(paramContext);
+    protected  void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         Helper.install(this);
     }
     private void closeAndroidPDialog(){
