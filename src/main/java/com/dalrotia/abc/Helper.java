@@ -65,7 +65,7 @@ public class Helper {
 
 		StringBuilder vers=new StringBuilder();
 
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			long version=0;
 
 			try {
@@ -146,7 +146,7 @@ public class Helper {
 
 
 	public static String getRelease() {
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			return "2.2";
 		}
 		return "4.0";
