@@ -24,9 +24,10 @@ import cn.lansatec.util.RootUtil;
 import cn.lansatec.util.Util;
 
 import com.selvetro.uep.gm.sm4.SM4;
-import com.owca.util.encoders.Hex;
 import com.sansec.engine.sm.SM2Utils;
 import com.sansec.engine.sm.SM4Utils;
+
+import org.bouncycastle.util.encoders.Hex;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
