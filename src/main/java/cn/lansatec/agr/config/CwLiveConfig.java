@@ -744,7 +744,7 @@ public class CwLiveConfig implements Serializable {
         // Without a platform sequence this returns the stored flashType. With one, a "C" anywhere
         // in the string gives FLASH_ACTION and anything else gives FLASH_NONE, whatever flashType
         // was set.
-        return isActionSequenceNull() ? flashType : hasBusyBoxAction() ? FLASH_ACTION : FLASH_NONE;
+        return isActionSequenceNull() ? flashType : hasFlashAction() ? FLASH_ACTION : FLASH_NONE;
     }
 
     public int getActionGroupCount() {
@@ -1374,7 +1374,7 @@ public class CwLiveConfig implements Serializable {
         return TextUtils.equals(platformActionSequence, null);
     }
 
-    private boolean hasBusyBoxAction() {
+    private boolean hasFlashAction() {
         // A plain substring test: any "C" in the string counts, not only a whole token.
         return !TextUtils.isEmpty(platformActionSequence) && platformActionSequence.contains("C");
     }
