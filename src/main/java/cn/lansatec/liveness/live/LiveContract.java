@@ -37,7 +37,7 @@ public interface LiveContract {
          * The arguments after the data land in FaceDetectFrame's width, height, format, angle,
          * mirror, r, g and b, in that order.
          */
-        void processFrame(byte[] imageData, int imageSize, int width, int height, int rotation, int format, int type, int frameHeight, int frameWidth);
+        void processFrame(byte[] imageData, int width, int height, int format, int angle, int mirror, int r, int g, int b);
 
         boolean verifyActions(List<ImageInfo> frameInfos);
 
@@ -50,13 +50,13 @@ public interface LiveContract {
 
         void setLiveConfig(CwLiveConfig config);
 
-        void onActionFinish(int errorCode, FaceDetectFrame faceDetectState);
+        void onActionFinish(int actionState, FaceDetectFrame frame);
 
-        void onLightFinish(int errorCode, FaceDetectFrame state);
+        void onLightFinish(int actionState, FaceDetectFrame frame);
 
-        void onFaceInfo(FaceInfo[] faceInfos, int type);
+        void onFaceInfo(FaceInfo[] faceInfos, int count);
 
-        void onSwitchTips(int guideType, int wrongType);
+        void onSwitchTips(int tipCode, int actionState);
 
         /**
          * 前端攻击回调

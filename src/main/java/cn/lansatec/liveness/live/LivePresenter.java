@@ -122,13 +122,13 @@ public class LivePresenter implements LiveContract.LivePresenter,
     }
 
     @Override
-    public void processFrame(byte[] imageData, int imageSize, int width, int height, int rotation, int format, int type,
-                             int frameHeight, int frameWidth) {
+    public void processFrame(byte[] imageData, int width, int height, int format, int angle, int mirror, int r,
+                             int g, int b) {
         if (!detecting) {
             return;
         }
-        algorithmHelper.pushFrame(new FaceDetectFrame(imageData, imageData.length, imageSize, width, format, height, rotation, this.imageSize,
-                actionState, FRAME_TYPE, type, frameHeight, frameWidth));
+        algorithmHelper.pushFrame(new FaceDetectFrame(imageData, imageData.length, width, height, mirror, format, angle, this.imageSize,
+                actionState, FRAME_TYPE, r, g, b));
     }
 
     @Override
