@@ -121,14 +121,14 @@ public class CwLiveFragment extends CwBaseLiveFragment{
         // The UI config must be a CwLiveUiConfig, or this cast throws.
         cwLiveUiConfig = (CwLiveUiConfig) mConfig.getCwBaseUiConfig();
         rootView.setBackgroundColor(cwLiveUiConfig.getLiveBackgroundColor());
-        roundMaskView = (RoundMaskViewAgr) rootView.findViewById(R.id.cw_live_mask_view);
-        cwCameraView = (CwCameraView) rootView.findViewById(R.id.cw_live_preview_view);
+        roundMaskView = rootView.findViewById(R.id.cw_live_mask_view);
+        cwCameraView = rootView.findViewById(R.id.cw_live_preview_view);
         tvBottomTips = rootView.findViewById(R.id.tvBottomTips);
         tvBottomTips.setText(mConfig.getBottomTipsString());
         mIvMask = rootView.findViewById(R.id.iv_mask);
         mIVMaskOutter = rootView.findViewById(R.id.iv_mask_outter);
-        tipsImageSwitcher = (ImageSwitcher) rootView.findViewById(R.id.cw_live_tips_imageswitch);
-        tipsTextSwitcher = (TextSwitcher) rootView.findViewById(R.id.cw_live_tips_textswitcher);
+        tipsImageSwitcher = rootView.findViewById(R.id.cw_live_tips_imageswitch);
+        tipsTextSwitcher = rootView.findViewById(R.id.cw_live_tips_textswitcher);
         tipsImageSwitcher.setVisibility(View.GONE);
         roundMaskView.setRoundColor(cwLiveUiConfig.getLiveBackgroundColor());
         tipsTextSwitcher.setFactory(new ViewSwitcher.ViewFactory() {

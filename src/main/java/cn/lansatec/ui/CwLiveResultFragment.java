@@ -48,10 +48,10 @@ public class CwLiveResultFragment extends CwBaseFragment {
             }
         };
         if (success) {
-            showFace((ImageView) rootView.findViewById(R.id.cw_live_success_imageview), R.drawable.cw_live_agr_success);
+            showFace(rootView.findViewById(R.id.cw_live_success_imageview), R.drawable.cw_live_agr_success);
             rootView.findViewById(R.id.cw_live_result_pass).setOnClickListener(exitListener);
         } else {
-            showFace((ImageView) rootView.findViewById(R.id.cw_live_tips_imageview), R.drawable.cw_live_agr_fail);
+            showFace(rootView.findViewById(R.id.cw_live_tips_imageview), R.drawable.cw_live_agr_fail);
             ((TextView) rootView.findViewById(R.id.cw_live_tips)).setText(CwLiveCode.getMessageByCode(resultCode));
             rootView.findViewById(R.id.cw_live_cancel).setOnClickListener(exitListener);
             View restart = rootView.findViewById(R.id.cw_live_restart);

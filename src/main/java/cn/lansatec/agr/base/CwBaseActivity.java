@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -108,7 +107,7 @@ public abstract class CwBaseActivity extends AppCompatActivity {
             return;
         }
         super.setContentView(R.layout.cw_include_action_bar);
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.container), true);
+        getLayoutInflater().inflate(layoutResID, findViewById(R.id.container), true);
         findViewById(R.id.cw_action_bar_left_image).setOnClickListener(this::onLeftClick);
     }
 

@@ -351,7 +351,7 @@ public class RoundMaskViewAgr extends View implements Runnable {
         int radius = outerRadius - tickLength / 2;
 
         timeoutX = tipsX = bounds.centerX();
-        timeoutY = tipsY = bounds.centerY() - (int) (((double) radius) * 0.6) - spToPx(14);
+        timeoutY = tipsY = bounds.centerY() - (int) (radius * 0.6) - spToPx(14);
 
 
         //圆环设置
