@@ -139,8 +139,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
                 tv.setTextColor(Color.parseColor("#FFFFFF"));
                 tv.setGravity(Gravity.CENTER);
                 tv.setSingleLine();
-                // -1 is MATCH_PARENT for both width and height.
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 tv.setLayoutParams(lp);
                 return tv;
             }
@@ -149,7 +148,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
             @Override
             public View makeView() {
                 ImageView img = new ImageView(getContext());
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 img.setLayoutParams(lp);
                 return img;
             }
@@ -157,7 +156,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
 
         // The configured facing is applied only when it is 0; any other value leaves the camera
         // view's own default.
-        if(Builder.getCwLiveConfig().getFacing()==0){
+        if(Builder.getCwLiveConfig().getFacing()==CwCameraView.FACING_BACK){
             cwCameraView.setFacing(Builder.getCwLiveConfig().getFacing());
         }
         rootView.findViewById(R.id.cw_live_back).setOnClickListener(new NoDoubleClickListener() {
@@ -177,11 +176,11 @@ public class CwLiveFragment extends CwBaseLiveFragment{
             try {
                 roundMaskView.setBackgroundColor(getContext().getResources().getColor(mConfig.getMaskBgRes()));
             } catch (Resources.NotFoundException notFoundException) {
-                roundMaskView.setBackgroundColor(0);
+                roundMaskView.setBackgroundColor(Color.TRANSPARENT);
 
             }
         }else{
-            roundMaskView.setBackgroundColor(0);
+            roundMaskView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -466,7 +465,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
         int now_action = getCurrentAction();
         // The reminder plays at most once per step, because updateStepView and tryAgain clear
         // isPlayedAgainVoice. Steps 1 and 512 never get it, and step 16 gets its own clip.
-        if(now_action!=1  && isFirstHalf==false&&now_action!= 512 && !isPlayedAgainVoice && mConfig.isPlaySound()){
+        if(now_action!=1  && isFirstHalf==false&&now_action!= ACTION_LIGHT && !isPlayedAgainVoice && mConfig.isPlaySound()){
             isPlayedAgainVoice = true;
             if(now_action==16) {
                 VoiceUtil.playVoice(getContext(), R.raw.lansatec_open_widely);
@@ -541,7 +540,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
     public void updateStepView(int actionStep) {
         super.updateStepView(actionStep);
         //活体判定阶段不显示背景
-        if (actionStep == 512) {
+        if (actionStep == ACTION_LIGHT) {
             // Step 512 hides the action image and bottom tips.
             handler.obtainMessage(MESSAGE_UPDATE_VIEW_LIGHT_BEGIN).sendToTarget();
         }
@@ -577,7 +576,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
                 tipsImageSwitcher.setImageResource(R.drawable.cw_live_agr_mouth_anim);
                 tipsTextSwitcher.setText(getString(R.string.cw_live_action_open_mouth));
                 break;
-            case 512:
+            case ACTION_LIGHT:
                 tipsTextSwitcher.setText(getString(R.string.cw_live_action_ready));
                 isShowAction = false;
                 break;
@@ -588,7 +587,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
             if(actionAnimation!=null&&actionAnimation.isRunning()){
                 actionAnimation.stop();
             }
-            if (actionStep != 1 && actionStep != 512) {
+            if (actionStep != 1 && actionStep != ACTION_LIGHT) {
                 actionAnimation = (AnimationDrawable) imageView.getDrawable();
                 actionAnimation.start();
             }
@@ -596,7 +595,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
         }
         // The image tips become visible only when a step with an action image runs while
         // getCurrentStep() is 2.
-        if (getCurrentStep() == 2 && isShowAction) {
+        if (getCurrentStep() == STEP_ACTION && isShowAction) {
             handler.obtainMessage(MESSAGE_UPDATE_VIEW_ACTION_BEGIN).sendToTarget();
         }
     }
@@ -617,14 +616,14 @@ public class CwLiveFragment extends CwBaseLiveFragment{
         roundMaskView.setTipsMessage(tips);
 
         // During step 512, codes 2, 4 and 8 update the text only and never post LIGHT_BEGIN.
-        if(actionType==512&&(infoCode==2||infoCode==4||infoCode==8)){
+        if(actionType==ACTION_LIGHT&&(infoCode==2||infoCode==4||infoCode==8)){
             return;
         }
         // A negative countdown also stops before LIGHT_BEGIN.
         if(currenSecond<0){
             return;
         }
-        if (actionType==512) {
+        if (actionType==ACTION_LIGHT) {
             handler.obtainMessage(MESSAGE_UPDATE_VIEW_LIGHT_BEGIN).sendToTarget();
         }
     }
@@ -657,7 +656,7 @@ public class CwLiveFragment extends CwBaseLiveFragment{
                 // 请正视屏幕
                 VoiceUtil.playVoice(getContext(), R.raw.lansatec_main);
                 break;
-            case 6:
+            case TIPS_ACTION_DONE:
                 if(getCurrentAction()!=1){
                     // The "good" clip plays only after a non-ready action and only when the config
                     // enables it.

@@ -370,7 +370,7 @@ public class CwLiveConfig implements Serializable {
     public CwLiveConfig() {
         // Field initializers run before this body, so flashType is FLASH_ACTION here. It is kept
         // only on ShanDong and Fantifraud builds; every other build gets 0 (FLASH_NONE).
-        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : 0;
+        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : FLASH_NONE;
         // Must come after the flashType line. Only FLASH_PREPARE zeroes actionCount, and then
         // getRandomActionList returns just [1].
         this.actionCount = flashType == FLASH_PREPARE ? 0 : actionCount;
@@ -578,7 +578,7 @@ public class CwLiveConfig implements Serializable {
     public CwLiveConfig flashType(int type) {
         // Same build gate as the constructor: other builds get 0 whatever was asked for. Unlike
         // the constructor, this does not change actionCount.
-        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? type : 0;
+        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? type : FLASH_NONE;
         return this;
     }
 
@@ -1170,7 +1170,7 @@ public class CwLiveConfig implements Serializable {
         c.secureOn = secureOn;
         // Applies the build gate again, so on other builds the copy gets 0 even if the source held
         // another value.
-        c.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : 0;
+        c.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : FLASH_NONE;
         c.actionGroupCount = actionGroupCount;
         // Tests the source's flashType, not c.flashType.
         c.actionCount = flashType == FLASH_PREPARE ? 0 : actionCount;

@@ -1,5 +1,7 @@
 package cn.lansatec.agr.enc;
 
+import android.util.Base64;
+
 import cn.lansatec.util.Base64Util;
 
 /**
@@ -15,7 +17,7 @@ public class Base64ImageEncoder implements IEnc {
     @Override
     public byte[] decodeImage(String data) {
         // Uses the same flag value as encodeImage, so decoding reverses it.
-        return Base64Util.decode(data, 2);
+        return Base64Util.decode(data, Base64.NO_WRAP);
     }
 
     /**
@@ -31,7 +33,7 @@ public class Base64ImageEncoder implements IEnc {
      */
     @Override
     public String encodeImage(byte[] data) {
-        return Base64Util.encode(data, 2);
+        return Base64Util.encode(data, Base64.NO_WRAP);
     }
 
     /**

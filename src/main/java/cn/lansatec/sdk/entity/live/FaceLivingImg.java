@@ -1,6 +1,7 @@
 package cn.lansatec.sdk.entity.live;
 
 import android.graphics.Bitmap;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,7 +25,7 @@ public class FaceLivingImg {
     }
 
     public String getEncData() {
-        return data == null ? null : Base64Util.encode(data, 2);
+        return data == null ? null : Base64Util.encode(data, Base64.NO_WRAP);
     }
 
     /**
