@@ -18,6 +18,7 @@ import cn.lansatec.agr.config.CwLiveConfig;
 import cn.lansatec.agr.entity.ErrorInfo;
 import cn.lansatec.liveness.live.CwBaseLiveFragment;
 import cn.lansatec.liveness.live.LivePresenter;
+import cn.lansatec.sdk.FaceInterface;
 import cn.lansatec.util.Util;
 
 import java.util.ArrayList;
@@ -309,7 +310,7 @@ public class Builder {
     @Deprecated
     public Builder isFrontHack(boolean isFrontHack) {
         // Mode 1 is front-end and mode 2 is server-side. isServerLive uses the inverse mapping.
-        liveConfig.hackMode(isFrontHack ? 1 : 2);
+        liveConfig.hackMode(isFrontHack ? FaceInterface.HackMode.CW_LIVE_FRONT_HACK : FaceInterface.HackMode.CW_LIVE_SERVER_HACK);
         return this;
     }
 
@@ -335,7 +336,7 @@ public class Builder {
      */
     @Deprecated
     public Builder isServerLive(boolean isServerLive) {
-        liveConfig.hackMode(isServerLive ? 2 : 1);
+        liveConfig.hackMode(isServerLive ? FaceInterface.HackMode.CW_LIVE_SERVER_HACK : FaceInterface.HackMode.CW_LIVE_FRONT_HACK);
         return this;
     }
 

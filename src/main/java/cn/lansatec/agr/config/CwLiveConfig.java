@@ -17,6 +17,7 @@ import cn.lansatec.agr.callback.ResultPageCallback;
 import cn.lansatec.agr.enc.IEnc;
 import cn.lansatec.agr.enc.Base64ImageEncoder;
 import cn.lansatec.liveness.live.CwBaseLiveFragment;
+import cn.lansatec.sdk.FaceInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class CwLiveConfig implements Serializable {
     /**
      * 异常攻击监测模式，1 为前端检测
      */
-    public int hackMode = 2;
+    public int hackMode = FaceInterface.HackMode.CW_LIVE_SERVER_HACK;
 
     /**
      * 最大注入参数数量
@@ -1023,7 +1024,7 @@ public class CwLiveConfig implements Serializable {
 
     public boolean isFrontHack() {
         // Only hackMode 1 counts as front detection. The default of 2 does not.
-        return getHackMode() == 1;
+        return getHackMode() == FaceInterface.HackMode.CW_LIVE_FRONT_HACK;
     }
 
     public int getFacing() {
