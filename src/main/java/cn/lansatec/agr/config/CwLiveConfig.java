@@ -17,6 +17,7 @@ import cn.lansatec.agr.callback.ResultPageCallback;
 import cn.lansatec.agr.enc.IEnc;
 import cn.lansatec.agr.enc.Base64ImageEncoder;
 import cn.lansatec.liveness.live.CwBaseLiveFragment;
+import cn.lansatec.sdk.FaceInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class CwLiveConfig implements Serializable {
     /**
      * 异常攻击监测模式，1 为前端检测
      */
-    public int hackMode = 2;
+    public int hackMode = FaceInterface.HackMode.CW_LIVE_SERVER_HACK;
 
     /**
      * 最大注入参数数量
@@ -370,7 +371,7 @@ public class CwLiveConfig implements Serializable {
     public CwLiveConfig() {
         // Field initializers run before this body, so flashType is FLASH_ACTION here. It is kept
         // only on ShanDong and Fantifraud builds; every other build gets 0 (FLASH_NONE).
-        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : 0;
+        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : FLASH_NONE;
         // Must come after the flashType line. Only FLASH_PREPARE zeroes actionCount, and then
         // getRandomActionList returns just [1].
         this.actionCount = flashType == FLASH_PREPARE ? 0 : actionCount;
@@ -578,7 +579,7 @@ public class CwLiveConfig implements Serializable {
     public CwLiveConfig flashType(int type) {
         // Same build gate as the constructor: other builds get 0 whatever was asked for. Unlike
         // the constructor, this does not change actionCount.
-        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? type : 0;
+        this.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? type : FLASH_NONE;
         return this;
     }
 
@@ -744,7 +745,7 @@ public class CwLiveConfig implements Serializable {
         // Without a platform sequence this returns the stored flashType. With one, a "C" anywhere
         // in the string gives FLASH_ACTION and anything else gives FLASH_NONE, whatever flashType
         // was set.
-        return isActionSequenceNull() ? flashType : hasBusyBoxAction() ? FLASH_ACTION : FLASH_NONE;
+        return isActionSequenceNull() ? flashType : hasFlashAction() ? FLASH_ACTION : FLASH_NONE;
     }
 
     public int getActionGroupCount() {
@@ -1023,7 +1024,7 @@ public class CwLiveConfig implements Serializable {
 
     public boolean isFrontHack() {
         // Only hackMode 1 counts as front detection. The default of 2 does not.
-        return getHackMode() == 1;
+        return getHackMode() == FaceInterface.HackMode.CW_LIVE_FRONT_HACK;
     }
 
     public int getFacing() {
@@ -1170,7 +1171,7 @@ public class CwLiveConfig implements Serializable {
         c.secureOn = secureOn;
         // Applies the build gate again, so on other builds the copy gets 0 even if the source held
         // another value.
-        c.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : 0;
+        c.flashType = (VersionUtil.isShanDongVersion() || VersionUtil.isFantifraudVersion()) ? flashType : FLASH_NONE;
         c.actionGroupCount = actionGroupCount;
         // Tests the source's flashType, not c.flashType.
         c.actionCount = flashType == FLASH_PREPARE ? 0 : actionCount;
@@ -1374,7 +1375,7 @@ public class CwLiveConfig implements Serializable {
         return TextUtils.equals(platformActionSequence, null);
     }
 
-    private boolean hasBusyBoxAction() {
+    private boolean hasFlashAction() {
         // A plain substring test: any "C" in the string counts, not only a whole token.
         return !TextUtils.isEmpty(platformActionSequence) && platformActionSequence.contains("C");
     }
