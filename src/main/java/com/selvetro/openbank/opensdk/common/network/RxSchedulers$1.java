@@ -1,1 +1,0 @@
-package com.selvetro.openbank.opensdk.common.network;
