@@ -102,8 +102,8 @@ public class CommonCustomDialog extends Dialog {
 
     private void initEvent() {
         //按钮监听
-        negtiveBn.setOnClickListener(new CommonCustomDialog$1(this));
-        positiveBn.setOnClickListener(new CommonCustomDialog$2(this));
+        negtiveBn.setOnClickListener(new NegativeClickListener(this));
+        positiveBn.setOnClickListener(new PositiveClickListener(this));
     }
 
     private void refreshView() {
@@ -195,5 +195,43 @@ public class CommonCustomDialog extends Dialog {
          * 点击取消按钮事件
          */
         public void onNegativeClick();
+    }
+
+    /**
+     * 取消按钮的点击监听
+     */
+    public static class NegativeClickListener implements View.OnClickListener {
+        public CommonCustomDialog dialog;
+
+        public NegativeClickListener(CommonCustomDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // With no listener set, the click does nothing and the dialog stays open.
+            if (dialog.onClickBottomListener != null) {
+                dialog.onClickBottomListener.onNegativeClick();
+            }
+        }
+    }
+
+    /**
+     * 确定按钮的点击监听
+     */
+    public static class PositiveClickListener implements View.OnClickListener {
+        public CommonCustomDialog dialog;
+
+        public PositiveClickListener(CommonCustomDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // With no listener set, the click does nothing and the dialog stays open.
+            if (dialog.onClickBottomListener != null) {
+                dialog.onClickBottomListener.onPositiveClick();
+            }
+        }
     }
 }
