@@ -95,9 +95,9 @@ public abstract class BaseActivity  extends AppCompatActivity implements IBaseVi
         openActivity(pClass, null);
     }
 
-    public void openWebActivity(String animalHtml) {
+    public void openWebActivity(String url) {
         Bundle bundle = new Bundle();
-        bundle.putString(BaseWebActivity.BUNDLE_URL, animalHtml);
+        bundle.putString(BaseWebActivity.BUNDLE_URL, url);
         openActivity(BaseWebActivity.class, bundle);
     }
 
