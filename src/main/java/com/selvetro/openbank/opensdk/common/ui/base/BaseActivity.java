@@ -88,7 +88,7 @@ public abstract class BaseActivity  extends AppCompatActivity implements IBaseVi
         super.setContentView(layoutResID);
         // Layouts without an R.id.toolbar view pass null. mToolBar then stays null and titles go
         // through setTitle.
-        initToolbar((RelativeLayout) findViewById(R.id.toolbar));
+        initToolbar(findViewById(R.id.toolbar));
     }
 
     public void openActivity(Class<?> pClass) {

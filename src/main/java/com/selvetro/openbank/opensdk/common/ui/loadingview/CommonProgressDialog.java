@@ -40,7 +40,7 @@ public class CommonProgressDialog extends Dialog {
         //设置加载框的参数
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        mTvMsg = (TextView) findViewById(R.id.network_progress_text);
+        mTvMsg = findViewById(R.id.network_progress_text);
         //加载框字符串显示
         if (!TextUtils.isEmpty(msg)) {
             mTvMsg.setText(msg);
