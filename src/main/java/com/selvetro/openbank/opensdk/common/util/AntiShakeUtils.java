@@ -14,9 +14,7 @@ public class AntiShakeUtils {
     public static int TIME_TAG = R.id.last_click_time;
 
     public static boolean isInvalidClick(View target) {
-        // Repeats 600L rather than using INTERNAL_TIME, so changing the constant does not change
-        // this default.
-        return isInvalidClick(target, 600L);
+        return isInvalidClick(target, INTERNAL_TIME);
     }
 
     public static boolean isInvalidClick(View target, long intervalTime) {
