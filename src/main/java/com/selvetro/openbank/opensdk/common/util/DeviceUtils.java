@@ -1,5 +1,6 @@
 package com.selvetro.openbank.opensdk.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ public final class DeviceUtils {
         if (!TextUtils.isEmpty(androidId)) {
             return androidId;
         }
-        SharedPreferences prefs = CommonInitializer.getApp().getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = CommonInitializer.getApp().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_DEVICE_ID, null);
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");
