@@ -21,16 +21,12 @@ public class AES {
      */
     public static String KeyCreate(int keyLen) {
         String seed = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-        String pwd = "";
         Random rand = new SecureRandom();
         StringBuffer sf = new StringBuffer();
         for (int i = 0; i < keyLen; i++) {
-            int val1 = rand.nextInt(62);
-            sf.append(seed.charAt(val1));
+            sf.append(seed.charAt(rand.nextInt(62)));
         }
-        pwd = sf.toString();
-
-        return pwd;
+        return sf.toString();
 
     }
 
