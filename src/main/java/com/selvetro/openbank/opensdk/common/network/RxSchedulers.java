@@ -22,22 +22,20 @@ public class RxSchedulers {
      */
     public static <T> ObservableTransformer<T, T> compose() {
 
-            ObservableTransformer<T, T> schedulersTransformer = new ObservableTransformer<T, T>() {
+            return new ObservableTransformer<T, T>() {
                     @Override
                     public ObservableSource<T> apply(Observable<T> upstream) {
                             return upstream.subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
                     }
             };
-
-            return schedulersTransformer;
     }
 
     /**
      * Same thread switching, plus the activity's shared loading dialog.
      */
     public static <T> ObservableTransformer<T, T> compose(final BaseActivity activity) {
-        ObservableTransformer<T, T> schedulersTransformer = new ObservableTransformer<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 // doOnSubscribe runs on the thread that calls subscribe, so subscribe from the
@@ -65,8 +63,5 @@ public class RxSchedulers {
                 });
             }
         };
-
-        return schedulersTransformer;
-
     }
 }
