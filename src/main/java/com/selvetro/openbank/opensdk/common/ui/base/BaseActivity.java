@@ -88,16 +88,16 @@ public abstract class BaseActivity  extends AppCompatActivity implements IBaseVi
         super.setContentView(layoutResID);
         // Layouts without an R.id.toolbar view pass null. mToolBar then stays null and titles go
         // through setTitle.
-        initToolbar((RelativeLayout) findViewById(R.id.toolbar));
+        initToolbar(findViewById(R.id.toolbar));
     }
 
     public void openActivity(Class<?> pClass) {
         openActivity(pClass, null);
     }
 
-    public void openWebActivity(String animalHtml) {
+    public void openWebActivity(String url) {
         Bundle bundle = new Bundle();
-        bundle.putString(BaseWebActivity.BUNDLE_URL, animalHtml);
+        bundle.putString(BaseWebActivity.BUNDLE_URL, url);
         openActivity(BaseWebActivity.class, bundle);
     }
 
