@@ -40,45 +40,45 @@ public class SipCryptorHolder {
     /**
      * 设置Cryptor参数
      *
-     * @param length 传给Cryptor的参数
+     * @param keyAlgType 密钥算法类型（SecureEditText.CIPHER_TYPE_*）
      */
-    public final void setLength(int length) {
+    public final void setKeyAlgType(int keyAlgType) {
         if (cryptor != null) {
-            cryptor.setKeyAlgType(length);
+            cryptor.setKeyAlgType(keyAlgType);
         }
     }
 
     /**
      * 设置服务器随机数
      *
-     * @param text 服务器随机数
+     * @param serverRandom 服务器随机数
      */
-    public final void addText(String text) {
+    public final void setServerRandom(String serverRandom) {
         if (cryptor != null) {
-            cryptor.setServerRandom(text);
+            cryptor.setServerRandom(serverRandom);
         }
     }
 
     /**
      * 设置字符集合
      *
-     * @param texts 字符集合
+     * @param characterSet 字符集合
      */
-    public final void addTexts(List<String> texts) {
+    public final void setCharacterSet(List<String> characterSet) {
         if (cryptor != null) {
-            cryptor.setCharacterSet(texts);
+            cryptor.setCharacterSet(characterSet);
         }
     }
 
     /**
      * 添加字符
      *
-     * @param map 需要添加的字符
+     * @param mappedValue 需要添加的字符
      */
-    public final boolean addChar(long map) {
+    public final boolean addChar(long mappedValue) {
         boolean success = false;
         if (cryptor != null) {
-            success = cryptor.insertMappedValue(map);
+            success = cryptor.insertMappedValue(mappedValue);
             if (success) {
                 count++;
             }
@@ -115,14 +115,14 @@ public class SipCryptorHolder {
     /**
      * 生成加密密文
      *
-     * @param propTag 属性标签
+     * @param outputValue 摘要输出类型（SecureEditText.OUTPUT_VALUE_*）
      * @return 加密结果对象
      */
-    public final SipResult encrypt(int propTag) throws CodeException {
+    public final SipResult encrypt(int outputValue) throws CodeException {
         // Each call builds a new SipResult. Exceptions from the cryptor propagate as
         // CodeException.
         SipResult result = new SipResult();
-        result.setEncryptInput(cryptor.getEncryptedValue(propTag));
+        result.setEncryptInput(cryptor.getEncryptedValue(outputValue));
         result.setEncryptRandomNum(cryptor.getEncryptedClientRandom());
         return result;
     }

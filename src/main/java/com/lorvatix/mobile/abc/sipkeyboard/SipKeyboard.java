@@ -154,8 +154,8 @@ public class SipKeyboard extends SipCryptorHolder implements KeyListener {
         if (cryptor != null) {
             cryptor.setLanguageType(params.getErrorLanguage());
         }
-        addText(params.getServerRandom());
-        addTexts(params.getKeywords());
+        setServerRandom(params.getServerRandom());
+        setCharacterSet(params.getKeywords());
         keyboardView.setPopupEnabled(params.isAccessibilityEnabled());
         applyDisplayMode();
     }

@@ -60,11 +60,11 @@ public class SipCryptorHolderTest {
     @Test
     public void encryptGivesFreshCiphertextsForTheInput() throws CodeException {
         SipCryptorHolder holder = typed("135790");
-        holder.addText("server-random-1");
+        holder.setServerRandom("server-random-1");
         SipResult first = holder.encrypt(OUTPUT_VALUE_ORIGINAL);
         SipResult second = holder.encrypt(OUTPUT_VALUE_ORIGINAL);
         SipCryptorHolder other = typed("135791");
-        other.addText("server-random-1");
+        other.setServerRandom("server-random-1");
         SipResult third = other.encrypt(OUTPUT_VALUE_ORIGINAL);
 
         for (SipResult result : Arrays.asList(first, second, third)) {

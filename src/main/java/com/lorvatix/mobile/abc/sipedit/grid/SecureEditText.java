@@ -879,7 +879,7 @@ public class SecureEditText extends EditText {
         }
 
         keyboard.getParams().setKeywords(filtered);
-        keyboard.addTexts(filtered);
+        keyboard.setCharacterSet(filtered);
     }
 
     public void setLastCharacterShown(boolean lastCharacterShown) {
@@ -960,7 +960,7 @@ public class SecureEditText extends EditText {
         }
 
         keyboard.getParams().setServerRandom(serverRandom);
-        keyboard.addText(serverRandom);
+        keyboard.setServerRandom(serverRandom);
     }
 
     public void setShowBubble(boolean showBubble) {
