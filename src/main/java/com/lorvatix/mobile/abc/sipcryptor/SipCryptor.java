@@ -100,9 +100,9 @@ public class SipCryptor {
     /**
      * The second argument is passed to the native maxCipherTextLength parameter.
      */
-    public final JniEncryptPlainResult encryptInput(int characterType, int version,
-                                              String password, String numberPattern) {
-        return _3f738e8674b4597fdffe35ec8c3a4e2bbe5d23f6b641ce9ac88c40df5277fe91(characterType, version, password, numberPattern);
+    public final JniEncryptPlainResult encryptInput(int cipherType, int outputValue,
+                                              String input, String serverRandom) {
+        return _3f738e8674b4597fdffe35ec8c3a4e2bbe5d23f6b641ce9ac88c40df5277fe91(cipherType, outputValue, input, serverRandom);
     }
 
     /**
@@ -150,8 +150,8 @@ public class SipCryptor {
      * Throws rather than returning a value on failure. The message comes from SipUtils, which
      * answers one code itself and asks the native side for the rest.
      */
-    public final String getEncryptedValue(int role) throws CodeException {
-        JniResult<String> value = _c376b1bc9707c46f4f5bbabdc2b51a1ca79099ed44c80382558a0ccb14c43dc8(role);
+    public final String getEncryptedValue(int outputValue) throws CodeException {
+        JniResult<String> value = _c376b1bc9707c46f4f5bbabdc2b51a1ca79099ed44c80382558a0ccb14c43dc8(outputValue);
         if (!value.isSuccess()) {
             AbcLogger.log(LOG_TAG, "getEncryptedValue failed: %x", value.getCode());
             // SipUtils takes (code, language), while the static native lookup takes (language,
