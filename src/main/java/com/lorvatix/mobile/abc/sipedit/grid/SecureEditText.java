@@ -128,9 +128,9 @@ public class SecureEditText extends EditText {
 
     public Handler handler;
 
-    public boolean isCompact;
+    public boolean isTablet;
 
-    public SipTopBarView gridView;
+    public SipTopBarView topBar;
 
     /**
      * Shared buffer that getText() returns in masked mode. Every call clears and refills it, so an
@@ -218,12 +218,12 @@ public class SecureEditText extends EditText {
         // posts message 2 after 1000 ms.
         handler = new SipEditHandler(this, Looper.getMainLooper());
 
-        isCompact = SipUtils.isTablet(context);
-        // The keyboard must exist before setCallback and attachGridView, which both use it.
+        isTablet = SipUtils.isTablet(context);
+        // The keyboard must exist before setCallback and attachTopBar, which both use it.
         createKeyboard();
 
         keyboard.setCallback(new SipEditKeyboardBridge(this));
-        attachGridView();
+        attachTopBar();
         // 设置不可长按
         setLongClickable(false);
 
@@ -315,12 +315,12 @@ public class SecureEditText extends EditText {
     /**
      * 关联键盘顶部栏
      */
-    private void attachGridView() {
+    private void attachTopBar() {
 
-        gridView = new SipTopBarView(getContext(), this);
+        topBar = new SipTopBarView(getContext(), this);
 
         if (keyboard != null) {
-            keyboard.setTopBar(gridView);
+            keyboard.setTopBar(topBar);
         }
     }
 
@@ -714,7 +714,7 @@ public class SecureEditText extends EditText {
             keyboard.restoreParams(params);
 
             Parcelable superState = bundle.getParcelable("KEY_SUPER_INSTNACE_STATE");
-            if (gridView != null) {
+            if (topBar != null) {
                 bundle.getString("topBarDoneTitle");
             }
             state = superState;
@@ -736,8 +736,8 @@ public class SecureEditText extends EditText {
         // Superclass state is nested in the bundle and unwrapped again in onRestoreInstanceState.
         bundle.putParcelable("KEY_SUPER_INSTNACE_STATE", super.onSaveInstanceState());
         bundle.putParcelable("KEY_SIP_PARAMS", keyboard.getParams());
-        if (gridView != null) {
-            bundle.putString("topBarDoneTitle", gridView.getSwitchKeyboardText());
+        if (topBar != null) {
+            bundle.putString("topBarDoneTitle", topBar.getSwitchKeyboardText());
         }
 
         return bundle;
@@ -759,7 +759,6 @@ public class SecureEditText extends EditText {
         keyboard.getParams().setAccessibilityEnabled(accessibilityEnabled);
         keyboard.setAccessibilityEnabled(accessibilityEnabled);
 
-        SipTopBarView topBar = (SipTopBarView) gridView;
         if (topBar != null) {
             topBar.setTitleAccessibility(accessibilityEnabled);
         }
@@ -982,15 +981,15 @@ public class SecureEditText extends EditText {
 
         keyboard.setKeyboardType(keyboardType_aws);
 
-        if (gridView != null) {
+        if (topBar != null) {
             // Personal and enterprise keyboards turn off the top bar's switch mode.
             if (keyboardType_aws == SIPKeyboardType.PERSONAL_DIGIT_KEYBOARD ||
                     keyboardType_aws == SIPKeyboardType.PERSONAL_QWERTY_KEYBOARD ||
                     keyboardType_aws == SIPKeyboardType.ENTERPRISE_KEYBOARD) {
-                gridView.setSwitchMode(false);
+                topBar.setSwitchMode(false);
             }
             else {
-                gridView.setSwitchMode(true);
+                topBar.setSwitchMode(true);
             }
         }
 
@@ -1021,9 +1020,9 @@ public class SecureEditText extends EditText {
     }
 
     public void setTopBar(KeyboardTopBarView topBarView) {
-        // Dropping gridView makes the later switch-mode, accessibility-title and saved-title
+        // Dropping topBar makes the later switch-mode, accessibility-title and saved-title
         // handling skip the custom bar.
-        gridView = null;
+        topBar = null;
         keyboard.setTopBar(topBarView);
     }
 

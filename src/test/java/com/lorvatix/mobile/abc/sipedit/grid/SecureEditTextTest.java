@@ -282,7 +282,7 @@ public class SecureEditTextTest {
                 edit.setSipKeyboardType(type);
                 assertEquals(type.name(), pageIds[type.ordinal()], page(edit).getId());
                 boolean plainBar = type.name().startsWith("PERSONAL") || type == SIPKeyboardType.ENTERPRISE_KEYBOARD;
-                assertEquals(plainBar ? View.VISIBLE : View.GONE, edit.gridView.doneButton.getVisibility());
+                assertEquals(plainBar ? View.VISIBLE : View.GONE, edit.topBar.doneButton.getVisibility());
                 // every key draws: its font and icon exist
                 KeyboardView view = view(edit);
                 view.measure(0, 0);
@@ -320,7 +320,7 @@ public class SecureEditTextTest {
     public void topBarSwitchTogglesDisorder() {
         edit.setSipKeyboardType(SIPKeyboardType.NUMBER_KEYBOARD);
         List<String> ordered = labels("digit");
-        edit.gridView.switchContainer.performClick();
+        edit.topBar.switchContainer.performClick();
         assertEquals(DisorderType.ALL, edit.getDisorderType());
         List<String> shuffled = labels("digit");
         assertNotEquals(ordered, shuffled);
@@ -328,7 +328,7 @@ public class SecureEditTextTest {
         sorted.sort(null);
         assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9"), sorted);
 
-        edit.gridView.switchContainer.performClick();
+        edit.topBar.switchContainer.performClick();
         assertEquals(DisorderType.NONE, edit.getDisorderType());
         assertEquals(ordered, labels("digit"));
 
@@ -482,7 +482,7 @@ public class SecureEditTextTest {
         edit.setDoneKeyText("OK");
         open(edit);
         assertEquals("OK", ((IconKey) key(edit, "done")).getLabel());
-        edit.gridView.doneButton.performClick();
+        edit.topBar.doneButton.performClick();
         idle(0);
         assertFalse(edit.isKeyboardShowing());
         assertTrue(events.contains("top done"));
