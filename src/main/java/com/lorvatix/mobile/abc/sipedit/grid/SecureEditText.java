@@ -40,7 +40,6 @@ import com.lorvatix.mobile.abc.sipkeyboard.DisorderType;
 import com.lorvatix.mobile.abc.sipkeyboard.DisplayMode;
 import com.lorvatix.mobile.abc.sipkeyboard.SIPKeyboardType;
 import com.lorvatix.mobile.abc.sipkeyboard.SIPOperationKeyType;
-import com.lorvatix.mobile.abc.sipkeyboard.SipCryptorHolder;
 import com.lorvatix.mobile.abc.sipkeyboard.SipKeyboard;
 import com.lorvatix.mobile.abc.sipkeyboard.SipKeyboardParams;
 import com.lorvatix.mobile.abc.sipkeyboard.SipResult;
@@ -257,7 +256,7 @@ public class SecureEditText extends EditText {
         return count;
     }
 
-    private void replaceLastMasked(String oldOnAnimation) {
+    private void replaceLastMasked(String lastCharacter) {
         // There is nothing to rewrite when no characters have been entered.
         if (getCharCount() <= 0) {
             return;
@@ -265,7 +264,7 @@ public class SecureEditText extends EditText {
 
         // Rewrites the whole field as count - 1 bullets plus the given string: a count of 3 and
         // "a" give "••a".
-        String replaced = repeat(getCharCount() - 1, "•") + oldOnAnimation;
+        String replaced = repeat(getCharCount() - 1, "•") + lastCharacter;
         setText(replaced);
 
         setCursorSafely(getCharCount());
@@ -332,11 +331,11 @@ public class SecureEditText extends EditText {
 
         // Null input and null random reach the native cryptor as empty strings. Any non-zero error
         // code is thrown as a CodeException carrying that code.
-        String prefixSand = encryptInput == null ? "" : encryptInput;
-        String suffixSand = serverRandom == null ? "" : serverRandom;
+        String input = encryptInput == null ? "" : encryptInput;
+        String random = serverRandom == null ? "" : serverRandom;
 
         SipCryptor cryptor = SipCryptor.create();
-        JniEncryptPlainResult encryptPlainResult = cryptor.encryptInput(cipherType, outputValue, prefixSand, suffixSand);
+        JniEncryptPlainResult encryptPlainResult = cryptor.encryptInput(cipherType, outputValue, input, random);
         if (encryptPlainResult.getErrorCode() != 0) {
             throw new CodeException(encryptPlainResult.getErrorCode());
         }
@@ -437,7 +436,7 @@ public class SecureEditText extends EditText {
      */
     public final boolean inputEquals(SecureEditText other) throws CodeException {
         // Compares through the two keyboards rather than the displayed text.
-        return keyboard.equalsCryptor((SipCryptorHolder) other.keyboard);
+        return keyboard.equalsCryptor(other.keyboard);
     }
 
     /**
@@ -501,8 +500,8 @@ public class SecureEditText extends EditText {
         return keyboard.getCipherAttributes(true);
     }
 
-    public int[] getCipherAttributes(boolean init_animation) {
-        return keyboard.getCipherAttributes(init_animation);
+    public int[] getCipherAttributes(boolean withKeywords) {
+        return keyboard.getCipherAttributes(withKeywords);
     }
 
     public DisorderType getDisorderType() {
@@ -607,8 +606,7 @@ public class SecureEditText extends EditText {
 
         maskedText.clear();
         maskedText.append(repeat(length, "•"));
-        SpannableStringBuilder spannableStringBuilder = maskedText;
-        return spannableStringBuilder;
+        return maskedText;
     }
 
     /**
@@ -628,7 +626,6 @@ public class SecureEditText extends EditText {
         // No-op when the keyboard is not showing.
         if (keyboard.isShowing()) {
             keyboard.hide();
-            return;
         }
     }
 
@@ -767,28 +764,28 @@ public class SecureEditText extends EditText {
     /**
      * set back key text
      *
-     * @param backText_gbk back text
+     * @param backText back text
      */
-    public void setBackKeyText(String backText_gbk) {
+    public void setBackKeyText(String backText) {
 
-        setBackKeyText(backText_gbk, null, null, 0, null);
+        setBackKeyText(backText, null, null, 0, null);
     }
 
-    public void setBackKeyText(String backText_gbk, Integer textColor, Integer backgroundColor) {
+    public void setBackKeyText(String backText, Integer textColor, Integer backgroundColor) {
 
         // Empty or null text leaves the key unchanged.
-        if (TextUtils.isEmpty(backText_gbk)) {
+        if (TextUtils.isEmpty(backText)) {
             return;
         }
-        keyboard.setBackKeyText(backText_gbk, textColor, backgroundColor);
+        keyboard.setBackKeyText(backText, textColor, backgroundColor);
     }
 
-    public void setBackKeyText(String backText_gbk, Integer textColor, Integer backgroundColor, int textSize, Typeface typeface) {
+    public void setBackKeyText(String backText, Integer textColor, Integer backgroundColor, int textSize, Typeface typeface) {
 
-        if (TextUtils.isEmpty(backText_gbk)) {
+        if (TextUtils.isEmpty(backText)) {
             return;
         }
-        keyboard.setBackKeyText(backText_gbk, textColor, backgroundColor, textSize, typeface);
+        keyboard.setBackKeyText(backText, textColor, backgroundColor, textSize, typeface);
     }
 
     public void setDisorderType(DisorderType disorderType) {
@@ -973,19 +970,19 @@ public class SecureEditText extends EditText {
     /**
      * 设置键盘样式
      */
-    public void setSipKeyboardType(SIPKeyboardType keyboardType_aws) {
-        if (keyboardType_aws == null) {
+    public void setSipKeyboardType(SIPKeyboardType keyboardType) {
+        if (keyboardType == null) {
             // Null falls back to the QWERTY keyboard.
-            keyboardType_aws = SIPKeyboardType.QWERT_KEYBOARD;
+            keyboardType = SIPKeyboardType.QWERT_KEYBOARD;
         }
 
-        keyboard.setKeyboardType(keyboardType_aws);
+        keyboard.setKeyboardType(keyboardType);
 
         if (topBar != null) {
             // Personal and enterprise keyboards turn off the top bar's switch mode.
-            if (keyboardType_aws == SIPKeyboardType.PERSONAL_DIGIT_KEYBOARD ||
-                    keyboardType_aws == SIPKeyboardType.PERSONAL_QWERTY_KEYBOARD ||
-                    keyboardType_aws == SIPKeyboardType.ENTERPRISE_KEYBOARD) {
+            if (keyboardType == SIPKeyboardType.PERSONAL_DIGIT_KEYBOARD ||
+                    keyboardType == SIPKeyboardType.PERSONAL_QWERTY_KEYBOARD ||
+                    keyboardType == SIPKeyboardType.ENTERPRISE_KEYBOARD) {
                 topBar.setSwitchMode(false);
             }
             else {
@@ -1013,10 +1010,10 @@ public class SecureEditText extends EditText {
     /**
      * 设置空格键图标
      *
-     * @param icon_gbk
+     * @param iconId
      */
-    public void setSpaceKeyIcon(String icon_gbk) {
-        keyboard.setSpaceKeyIcon(icon_gbk);
+    public void setSpaceKeyIcon(String iconId) {
+        keyboard.setSpaceKeyIcon(iconId);
     }
 
     public void setTopBar(KeyboardTopBarView topBarView) {
@@ -1026,10 +1023,10 @@ public class SecureEditText extends EditText {
         keyboard.setTopBar(topBarView);
     }
 
-    public void setTopBarDoneButtonTitle(String text_gbk) {
+    public void setTopBarDoneButtonTitle(String text) {
     }
 
-    public void setTopBarDoneButtonTitle(String text_gbk, Integer textColor, int textSize, Typeface typeface) {
+    public void setTopBarDoneButtonTitle(String text, Integer textColor, int textSize, Typeface typeface) {
     }
 
     public void setTopBarLogoImage(BitmapDrawable drawable) {
