@@ -17,12 +17,12 @@ public final class DisorderToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (null != SipTopBarView.getKeyboard(topBar)) {
-            final DisorderType type = SipTopBarView.getKeyboard(topBar).getDisorderType();
+        if (null != SipTopBarView.getEditText(topBar)) {
+            final DisorderType type = SipTopBarView.getEditText(topBar).getDisorderType();
             if (type != DisorderType.NONE) {
-                SipTopBarView.getKeyboard(topBar).setDisorderType(DisorderType.NONE);
+                SipTopBarView.getEditText(topBar).setDisorderType(DisorderType.NONE);
             } else {
-                SipTopBarView.getKeyboard(topBar).setDisorderType(DisorderType.ALL);
+                SipTopBarView.getEditText(topBar).setDisorderType(DisorderType.ALL);
             }
         }
     }

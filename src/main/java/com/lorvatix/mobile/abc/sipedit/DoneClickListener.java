@@ -13,10 +13,10 @@ public final class DoneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hides the keyboard first, then tells the delegator, if one is set, that the default done
         // button was pressed.
-        if (null != SipTopBarView.getKeyboard(topBar)) {
-            SipTopBarView.getKeyboard(topBar).hideSecurityKeyboard();
-            if (null != SipTopBarView.getKeyboard(topBar).getSipDelegator()) {
-                SipTopBarView.getKeyboard(topBar).getSipDelegator().onDefaultTopBarDoneButtonClicked(SipTopBarView.getKeyboard(topBar));
+        if (null != SipTopBarView.getEditText(topBar)) {
+            SipTopBarView.getEditText(topBar).hideSecurityKeyboard();
+            if (null != SipTopBarView.getEditText(topBar).getSipDelegator()) {
+                SipTopBarView.getEditText(topBar).getSipDelegator().onDefaultTopBarDoneButtonClicked(SipTopBarView.getEditText(topBar));
             }
         }
     }

@@ -23,10 +23,10 @@ public final class HoverListener implements View.OnHoverListener {
                 break;
             case MotionEvent.ACTION_HOVER_EXIT:
                 SipTopBarView.sendAccessibilityAnnouncement(topBar, AccessibilityEvent.TYPE_VIEW_HOVER_ENTER, "安全键盘已收起");
-                if (null != SipTopBarView.getKeyboard(topBar)) {
-                    SipTopBarView.getKeyboard(topBar).hideSecurityKeyboard();
-                    if (null != SipTopBarView.getKeyboard(topBar).getSipDelegator()) {
-                        SipTopBarView.getKeyboard(topBar).getSipDelegator().onDefaultTopBarDoneButtonClicked(SipTopBarView.getKeyboard(topBar));
+                if (null != SipTopBarView.getEditText(topBar)) {
+                    SipTopBarView.getEditText(topBar).hideSecurityKeyboard();
+                    if (null != SipTopBarView.getEditText(topBar).getSipDelegator()) {
+                        SipTopBarView.getEditText(topBar).getSipDelegator().onDefaultTopBarDoneButtonClicked(SipTopBarView.getEditText(topBar));
                     }
                 }
                 break;

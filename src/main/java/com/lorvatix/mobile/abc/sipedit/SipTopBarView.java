@@ -31,19 +31,19 @@ public final class SipTopBarView extends KeyboardTopBarView {
     public View divider;
     public LinearLayout switchContainer;
     public BitmapDrawable doneIcon, switchIcon;
-    public SecureEditText keyboard;
+    public SecureEditText editText;
     public final AccessibilityManager accessibilityManager;
     public String switchKeyboardText = "切换键盘", titleText = "示例金融安全键盘";
     public boolean importantForAccessibility = true;
 
-    public SipTopBarView(Context context, SecureEditText keyboard) {
+    public SipTopBarView(Context context, SecureEditText editText) {
         super(context);
 
         // Bar height as a fraction of the keyboard's key area height, read by getDesignatedHeight.
         heightRatio = 0.2037;
 
         this.context = context;
-        this.keyboard = keyboard;
+        this.editText = editText;
 
         accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 
@@ -65,7 +65,7 @@ public final class SipTopBarView extends KeyboardTopBarView {
             DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
 
             // Sizes are scaled against a reference height of 88. For example, a designated height
-            // of 176 gives scaleFactor 2. This relies on keyboard being assigned above; otherwise
+            // of 176 gives scaleFactor 2. This relies on editText being assigned above; otherwise
             // the height, and with it the sizes, is 0.
             double scaleFactor = getDesignatedHeight() / 88d;
 
@@ -96,7 +96,7 @@ public final class SipTopBarView extends KeyboardTopBarView {
             // getIcon must return a BitmapDrawable for this cast. The ImageView is sized from the
             // drawable's bounds.
             doneIcon = (BitmapDrawable) KeyboardAssets.getIcon(getContext(), "top_done",
-                    scaleFactor, scaleFactor, this.keyboard.getDisplayMode());
+                    scaleFactor, scaleFactor, this.editText.getDisplayMode());
             doneButton = new ImageView(getContext());
             doneButton.setImageDrawable(doneIcon);
 
@@ -164,7 +164,7 @@ public final class SipTopBarView extends KeyboardTopBarView {
             // Switch button
             {
                 switchIcon = (BitmapDrawable) KeyboardAssets.getIcon(getContext(), "switch_order",
-                        scaleFactor, scaleFactor, keyboard.getDisplayMode());
+                        scaleFactor, scaleFactor, editText.getDisplayMode());
                 switchButton = new ImageView(getContext());
                 switchButton.setImageDrawable(switchIcon);
 
@@ -201,8 +201,8 @@ public final class SipTopBarView extends KeyboardTopBarView {
     /**
      * Static accessor for the listener classes. It may return null, and they check for that.
      */
-    public static SecureEditText getKeyboard(SipTopBarView topBarView) {
-        return topBarView.keyboard;
+    public static SecureEditText getEditText(SipTopBarView topBarView) {
+        return topBarView.editText;
     }
 
     //for accessibility talkback read
@@ -254,10 +254,10 @@ public final class SipTopBarView extends KeyboardTopBarView {
 
     @Override
     public final int getDesignatedHeight() {
-        // Returns 0 until a keyboard is attached. For example, a key area of 1000 px gives (int)
+        // Returns 0 until a field is attached. For example, a key area of 1000 px gives (int)
         // 203.7 = 203 px.
-        if (keyboard == null) return 0;
-        return (int) (keyboard.getKeyAreaHeight() * heightRatio);
+        if (editText == null) return 0;
+        return (int) (editText.getKeyAreaHeight() * heightRatio);
     }
 
     @Override
