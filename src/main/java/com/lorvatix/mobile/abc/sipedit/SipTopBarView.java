@@ -210,7 +210,7 @@ public final class SipTopBarView extends KeyboardTopBarView {
         // Null views are ignored.
         if (view == null) return;
         // setImportantForAccessibility exists from API 16; below that nothing is set.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImportantForAccessibility(important ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
     }

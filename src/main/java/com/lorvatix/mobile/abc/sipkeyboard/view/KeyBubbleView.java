@@ -41,7 +41,7 @@ public final class KeyBubbleView extends View {
 
     public KeyBubbleView(Context context, AttributeSet attrs) {
         super(context, null);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setForceDarkAllowed(false);
         }
     }

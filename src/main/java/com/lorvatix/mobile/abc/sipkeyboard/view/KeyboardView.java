@@ -69,7 +69,7 @@ public final class KeyboardView extends View {
 
     public KeyboardView(Context context, DisplayMode displayMode) {
         super(context);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setForceDarkAllowed(false);
         }
         this.popupEnabled = true;
@@ -345,7 +345,7 @@ public final class KeyboardView extends View {
     }
 
     private void releaseBuffer() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The bitmap is detached from the canvas before it is recycled.
             this.bufferCanvas.setBitmap(null);
         }
