@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.accessibility.AccessibilityManager;
 
 import com.lorvatix.mobile.abc.sipcryptor.SipCryptor;
+import com.lorvatix.mobile.abc.sipedit.grid.SecureEditText;
 
 public class SipUtils {
     public long startNanos;
@@ -59,7 +60,7 @@ public class SipUtils {
         // This one code is answered here, in English for language 1 and Chinese otherwise. Every
         // other code comes from the native library.
         if (errorCode == 0x20031001) {
-            if (languageType == 1) {
+            if (languageType == SecureEditText.LANGUAGE_EN_US) {
                 return "password length is out of range";
             }
             return "密码长度不在有效范围内";

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.lorvatix.mobile.abc.sipedit.SipUtils;
+import com.lorvatix.mobile.abc.sipedit.grid.SecureEditText;
 import com.lorvatix.mobile.abc.sipkeyboard.images.KeyboardAssets;
 import com.lorvatix.mobile.abc.sipkeyboard.layout.KeyLayout;
 import com.lorvatix.mobile.abc.sipkeyboard.layout.KeyboardLayoutLoader;
@@ -320,7 +321,7 @@ public class SipKeyboard extends SipCryptorHolder implements KeyListener {
         }
         String[] desc = key.getDesc();
         if (desc != null && keyboardView.isPopupAvailable()) {
-            keyboardView.announceForAccessibility(desc[params.getErrorLanguage() == 1 ? 1 : 0]);
+            keyboardView.announceForAccessibility(desc[params.getErrorLanguage() == SecureEditText.LANGUAGE_EN_US ? 1 : 0]);
         }
         // Long-press keys act at once and then repeat while held; the others act on release.
         if (key.getRole() == KeyRole.LONG_PRESS) {

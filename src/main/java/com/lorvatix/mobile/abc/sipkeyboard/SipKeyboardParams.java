@@ -3,6 +3,8 @@ package com.lorvatix.mobile.abc.sipkeyboard;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lorvatix.mobile.abc.sipedit.grid.SecureEditText;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class SipKeyboardParams implements Parcelable {
     /**
      * 0 Chinese, 1 English
      */
-    public int errorLanguage = 0;
+    public int errorLanguage = SecureEditText.LANGUAGE_ZH_CN;
     public boolean accessibilityEnabled = true;
     public boolean hasButtonClickSound = false;
     public boolean lastCharacterShown = true;
@@ -38,7 +40,7 @@ public class SipKeyboardParams implements Parcelable {
      * Output of the encrypted input: 2 the original characters (SecureEditText.OUTPUT_VALUE_ORIGINAL),
      * 1 their hash.
      */
-    public int encryptType = 2;
+    public int encryptType = SecureEditText.OUTPUT_VALUE_ORIGINAL;
 
     public SipKeyboardParams() {
     }
