@@ -92,7 +92,7 @@ public final class KeyLayout {
         }
     }
 
-    public void setLayout(int pageType) {
+    public void setPageType(int pageType) {
         this.pageType = pageType;
     }
 

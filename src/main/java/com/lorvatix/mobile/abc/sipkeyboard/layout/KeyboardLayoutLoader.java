@@ -25,7 +25,7 @@ public final class KeyboardLayoutLoader {
     public JSONObject layoutJson;
     /**
      * Kept parallel to layoutNames. Index i is both row i of buildKeyLayouts' result and the group
-     * whose name is passed to LayoutResources.getLayout. loadLayouts always resizes the two arrays
+     * whose name is passed to LayoutResources.getPageType. loadLayouts always resizes the two arrays
      * together.
      */
     public JSONArray[] layoutArrays;
@@ -65,12 +65,12 @@ public final class KeyboardLayoutLoader {
      * Returns null for any mode other than LIGHT or DARK. loadLayouts returns before calling this
      * in that case, so from there the result depends only on the name.
      */
-    private String selectLayout(String string) {
+    private String selectLayout(String name) {
         String layout = null;
         if (displayMode == DisplayMode.LIGHT) {
-            layout = getLightLayout(string);
+            layout = getLightLayout(name);
         } else if (displayMode == DisplayMode.DARK){
-            layout = getDarkLayout(string);
+            layout = getDarkLayout(name);
         }
         return layout;
     }
@@ -587,31 +587,31 @@ public final class KeyboardLayoutLoader {
             // row, not only the outer array.
             KeyLayout[][] keyLayouts = new KeyLayout[layoutArrays.length][];
             for (int i = 0; i < layoutArrays.length; ++i) {
-                JSONArray tmpLayoutsArray = layoutArrays[i];
+                JSONArray layoutGroup = layoutArrays[i];
                 // A null group, such as "digit" under LETTER, is skipped and leaves keyLayouts[i]
                 // null.
-                if (tmpLayoutsArray != null) {
-                    keyLayouts[i] = new KeyLayout[tmpLayoutsArray.length()];
-                    for (int j = 0; j < tmpLayoutsArray.length(); ++j) {
-                        JSONObject tmpObject = tmpLayoutsArray.optJSONObject(j);
+                if (layoutGroup != null) {
+                    keyLayouts[i] = new KeyLayout[layoutGroup.length()];
+                    for (int j = 0; j < layoutGroup.length(); ++j) {
+                        JSONObject entry = layoutGroup.optJSONObject(j);
                         // Entries that are not objects leave their cell null, so the row has the
                         // full length with gaps.
-                        if (tmpObject != null) {
-                            String fileName = tmpObject.optString("fileName");
-                            String parent = tmpObject.optString("parent");
+                        if (entry != null) {
+                            String fileName = entry.optString("fileName");
+                            String parent = entry.optString("parent");
                             // Missing keys give null here. optString turns an absent fileName or
                             // parent into a string that matches no layout, so an entry without
                             // parent takes the first branch.
-                            JSONObject jsonObject = layoutJson.optJSONObject(fileName);
+                            JSONObject definition = layoutJson.optJSONObject(fileName);
                             JSONObject parentObject = layoutJson.optJSONObject(parent);
                             // An entry is built on its parent only when the parent's definition is
                             // actually in layoutJson. Otherwise it is built from its own object
                             // alone.
                             if (parentObject == null) {
-                                KeyLayout keyLayout = new KeyLayout(jsonObject);
-                                // The group name, not the fileName, selects the layout resource,
-                                // so every entry in a row gets the same one.
-                                keyLayout.setLayout(LayoutResources.getLayout(layoutNames[i]));
+                                KeyLayout keyLayout = new KeyLayout(definition);
+                                // The group name, not the fileName, selects the page type, so
+                                // every entry in a row gets the same one.
+                                keyLayout.setPageType(LayoutResources.getPageType(layoutNames[i]));
                                 keyLayouts[i][j] = keyLayout;
                             } else {
                                 // The parent's definition is read afresh for each child, and the
@@ -619,8 +619,8 @@ public final class KeyboardLayoutLoader {
                                 // layouts, which hold only a few overrides, get their full key
                                 // set.
                                 KeyLayout keyLayout = new KeyLayout(parentObject);
-                                keyLayout.merge(jsonObject);
-                                keyLayout.setLayout(LayoutResources.getLayout(layoutNames[i]));
+                                keyLayout.merge(definition);
+                                keyLayout.setPageType(LayoutResources.getPageType(layoutNames[i]));
                                 keyLayouts[i][j] = keyLayout;
                             }
                         }

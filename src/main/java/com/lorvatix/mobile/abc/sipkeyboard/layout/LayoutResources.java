@@ -14,7 +14,7 @@ public final class LayoutResources {
      * @param groupName a group of KeyboardLayoutLoader (letter, symbol, digitMoney, ...)
      * @return the {@link PageType} of its pages
      */
-    public static int getLayout(String groupName) {
+    public static int getPageType(String groupName) {
         if (groupName.startsWith("letter")) {
             return PageType.LETTER;
         }
