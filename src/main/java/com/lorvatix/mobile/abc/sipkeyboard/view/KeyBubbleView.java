@@ -138,8 +138,7 @@ public final class KeyBubbleView extends View {
                     rgba2Color[3] == 0 ? 0 : rgba1Color[3] / rgba2Color[3],
                     rgba2Color[0] == 0 ? 0 : rgba1Color[0] / rgba2Color[0]);
 
-            ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
-            paint.setColorFilter(colorFilter);
+            paint.setColorFilter(new ColorMatrixColorFilter(cm));
 
             paint.setTypeface(key.getBubbleTypeface());
             paint.setTextSize((int) key.getBubbleTextSize());

@@ -16,8 +16,6 @@ import android.view.ViewConfiguration;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import java.util.List;
-
 import com.lorvatix.mobile.abc.sipedit.SipUtils;
 import com.lorvatix.mobile.abc.sipkeyboard.DisplayMode;
 import com.lorvatix.mobile.abc.sipkeyboard.images.KeyboardAssets;
@@ -117,10 +115,8 @@ public final class KeyboardView extends View {
     }
 
     private void drawKeys(Canvas canvas) {
-        KeyboardPage keyboardPage = currentPage;
-        if (keyboardPage != null) {
-            List<KeyModel> keys = keyboardPage.getKeys();
-            for (KeyModel key : keys) {
+        if (currentPage != null) {
+            for (KeyModel key : currentPage.getKeys()) {
                 // The save/restore pair keeps each key's clip from narrowing the next key's
                 // drawing. Draw order matters: the highlight goes first, then the fill over the
                 // border's inner half, then the label or icon.
@@ -179,9 +175,8 @@ public final class KeyboardView extends View {
     }
 
     private void drawBackground(Canvas canvas) {
-        KeyboardPage keyboardPage = currentPage;
-        if (keyboardPage != null) {
-            canvas.drawColor(keyboardPage.getBackgroundColor());
+        if (currentPage != null) {
+            canvas.drawColor(currentPage.getBackgroundColor());
         }
     }
 
@@ -233,9 +228,8 @@ public final class KeyboardView extends View {
             scaleY = key.getHeight() / 84.0;
         }
 
-        DisplayMode mode = displayMode;
         // The icon must be non-null; its bounds give the size used for centring.
-        Drawable icon = KeyboardAssets.getIcon(getContext(), iconId, scaleX, scaleY, mode);
+        Drawable icon = KeyboardAssets.getIcon(getContext(), iconId, scaleX, scaleY, displayMode);
         iconWidth = icon.getBounds().width();
         iconHeight = icon.getBounds().height();
         double x = key.getX() + (key.getWidth() - iconWidth) / 2;
@@ -278,16 +272,13 @@ public final class KeyboardView extends View {
 
         paint.setColor(textColor);
 
-        int color = textColor;
-        Paint textPaint = paint;
-        Integer lastColor = this.lastColor;
         // Rebuild the color filter only when the text color changes
-        if (lastColor == null || lastColor != color) {
+        if (lastColor == null || lastColor != textColor) {
 
-            this.lastColor = color;
+            lastColor = textColor;
 
-            int[] rgba1Color = splitArgb(color);
-            int[] rgba2Color = splitArgb(textPaint.getColor());
+            int[] rgba1Color = splitArgb(textColor);
+            int[] rgba2Color = splitArgb(paint.getColor());
 
 
             ColorMatrix cm = new ColorMatrix();
@@ -295,8 +286,7 @@ public final class KeyboardView extends View {
                     rgba2Color[2] == 0 ? 0 : (float) rgba1Color[2] / rgba2Color[2],
                     rgba2Color[3] == 0 ? 0 : (float) rgba1Color[3] / rgba2Color[3],
                     rgba2Color[0] == 0 ? 0 : (float) rgba1Color[0] / rgba2Color[0]);
-            ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
-            this.colorFilter = colorFilter;
+            colorFilter = new ColorMatrixColorFilter(cm);
         }
 
         paint.setColorFilter(colorFilter);
@@ -532,8 +522,7 @@ public final class KeyboardView extends View {
                     // An up within 16 ms of the down defers the release by 16 ms, so a very quick
                     // tap still keeps the key down briefly.
                     if (touchTimer.getElapsedMillis() < 16) {
-                        Runnable touchRunnable = new LongPressTask(this, event);
-                        postDelayed(touchRunnable, 16L);
+                        postDelayed(new LongPressTask(this, event), 16L);
                     } else {
                         releaseActiveKey();
                     }
