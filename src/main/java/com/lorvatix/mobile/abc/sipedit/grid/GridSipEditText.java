@@ -186,8 +186,8 @@ public class GridSipEditText extends SecureEditText {
 			viewWidth = getMeasuredWidth();
 			viewHeight = getMeasuredHeight();
 			// A zero measured size means no layout has happened yet, so nothing is drawn.
-			boolean beforeDraw = (viewWidth != 0) && (viewHeight != 0);
-			if (beforeDraw) {
+			boolean measured = (viewWidth != 0) && (viewHeight != 0);
+			if (measured) {
 				// Cell size is recomputed only while the field is empty, so a resize with text
 				// present keeps the old cell width.
 				if (getText().length() <= 0) {
@@ -218,19 +218,19 @@ public class GridSipEditText extends SecureEditText {
 				for (int i = 0; i < gridNumber; i++) {
 					// With rim 3 and cell width 100, the offsets are 3, 103, 203 and so on. Cell 0
 					// starts at the outer border, so no divider is drawn there.
-					int offset = (int) (gridRimWidth + cellWidth * i);
+					int offset = gridRimWidth + cellWidth * i;
 					if (i != 0) {
-						canvas.drawLine(offset, (int) gridRimWidth,
-								offset, (int) (viewHeight - gridRimWidth),
+						canvas.drawLine(offset, gridRimWidth,
+								offset, viewHeight - gridRimWidth,
 								paint);
 					}
 					// Cells are inset by half the stroke width on each side, so text centers
 					// between the stroke edges.
 					cellRects[i] = new Rect(
 							(int) (offset + gridRimWidth * 0.5f),
-							(int) gridRimWidth,
+							gridRimWidth,
 							(int) (offset + cellWidth - gridRimWidth * 0.5f),
-							(int) (viewHeight - gridRimWidth));
+							viewHeight - gridRimWidth);
 				}
 			}
 
@@ -242,8 +242,8 @@ public class GridSipEditText extends SecureEditText {
 
 			// Text longer than the cell count is not drawn, since drawCharacters indexes cellRects
 			// by character position.
-			boolean lack = getInputLength() > gridNumber;
-			if (getText().length() > 0 && !lack) {
+			boolean tooLong = getInputLength() > gridNumber;
+			if (getText().length() > 0 && !tooLong) {
 				drawCharacters(canvas);
 			}
 		} else {
@@ -254,8 +254,7 @@ public class GridSipEditText extends SecureEditText {
 	@Override
 	public boolean onPreDraw() {
 		// Grid mode returns true directly and skips EditText's pre-draw handling.
-		boolean showing = isGridReady();
-		if (showing) {
+		if (isGridReady()) {
 			return true;
 		} else {
 			return super.onPreDraw();
@@ -284,18 +283,18 @@ public class GridSipEditText extends SecureEditText {
 	}
 
 	private void drawCharacters(Canvas canvas) {
-		String str = getText().toString();
-		for (int i = 0; i < str.length(); i++) {
-			Rect ceil = cellRects[i];
+		String text = getText().toString();
+		for (int i = 0; i < text.length(); i++) {
+			Rect cell = cellRects[i];
 			//FontMetrics表示的是每一个字符的字体尺寸，top为负数,bottom为正数
 			//top,bottom,ascent,descent表示的是以baseline为基准线，距离该基准线的距离
 			//ascent,descent是根据每一个字符最高的和最低的来定义的，而top,bottom则是通过字体的最高高度以及最低高度来定义的
-			String char_ = String.valueOf(str.charAt(i));
+			String character = String.valueOf(text.charAt(i));
 			Paint.FontMetrics fm = paint.getFontMetrics();
 			//计算每一个文字的基准线
-			int baseline = (int) (ceil.centerY() - fm.top / 2 - fm.bottom / 2);
+			int baseline = (int) (cell.centerY() - fm.top / 2 - fm.bottom / 2);
 			//绘制文字，横坐标选择每一个矩形的中心点
-			canvas.drawText(char_, ceil.centerX(), baseline, paint);
+			canvas.drawText(character, cell.centerX(), baseline, paint);
 		}
 	}
 
