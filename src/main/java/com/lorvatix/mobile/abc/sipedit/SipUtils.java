@@ -45,9 +45,9 @@ public class SipUtils {
      * inches. For example, 1600x2560 px at 320 dpi is 5x8 in, about 9.4 in.
      */
     public static boolean isTablet(Context context) {
-        boolean sw = (context.getResources().getConfiguration().screenLayout
+        boolean large = (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-        if (sw) {
+        if (large) {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             double px2inchX = displayMetrics.widthPixels / displayMetrics.xdpi;
             double px2inchY = displayMetrics.heightPixels / displayMetrics.ydpi;

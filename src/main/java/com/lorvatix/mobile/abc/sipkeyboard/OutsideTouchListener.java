@@ -15,7 +15,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returns false in every case, so the touch still propagates after a possible hide.
         if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-            float yRawY = event.getRawY();
+            float rawY = event.getRawY();
             int[] location = new int[2];
             SipKeyboard.getKeyboardView(keyboard).getLocationOnScreen(location);
             int[] bounds = new int[4];
@@ -27,7 +27,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
             // y=450 keeps it open and y=300 hides it.
             if (SipKeyboard.paramsOf(keyboard).isCancelOnOutsideTouch() &&
                     SipKeyboard.isInputFocused(keyboard) &&
-                    (yRawY < location[1] && (yRawY < bounds[1] || yRawY > (bounds[1] + bounds[3])))) {
+                    (rawY < location[1] && (rawY < bounds[1] || rawY > (bounds[1] + bounds[3])))) {
                 keyboard.hide();
             }
         }

@@ -1,7 +1,6 @@
 package com.lorvatix.mobile.abc.sipkeyboard;
 
 import com.lorvatix.mobile.abc.sipcryptor.SipCryptor;
-import com.lorvatix.mobile.abc.sipkeyboard.CharCodeProvider;
 
 public final class SipCharCodeProvider implements CharCodeProvider {
 

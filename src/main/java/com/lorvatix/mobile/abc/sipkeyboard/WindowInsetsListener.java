@@ -2,7 +2,6 @@ package com.lorvatix.mobile.abc.sipkeyboard;
 
 import android.graphics.Insets;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
@@ -20,19 +19,18 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        Insets sysPad = insets.getMandatorySystemGestureInsets();
+        Insets gestureInsets = insets.getMandatorySystemGestureInsets();
 
         // With no mandatory gesture inset there is no padding. Otherwise the padding is the inset
         // plus getBottomOffset(), for example 48 plus the offset.
-        int bottomInset = sysPad.bottom == 0 ? 0 :
-                sysPad.bottom + SipKeyboard.getBottomOffset();
+        int bottomInset = gestureInsets.bottom == 0 ? 0 :
+                gestureInsets.bottom + SipKeyboard.getBottomOffset();
 
         SipKeyboard.setBottomInset(keyboard, bottomInset);
-        ViewGroup.LayoutParams param = container.getLayoutParams();
 
         // This cast requires the container's parent to be a LinearLayout. Any other parent throws
         // ClassCastException.
-        LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) param);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
         // Layout is requested only when the margin really changes, which avoids a relayout on
         // every insets dispatch.
         if (layoutParams.bottomMargin != SipKeyboard.getBottomMargin(keyboard)) {
