@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.accessibility.AccessibilityManager;
 
 import com.lorvatix.mobile.abc.sipcryptor.SipCryptor;
+import com.lorvatix.mobile.abc.sipedit.grid.SecureEditText;
 
 public class SipUtils {
     public long startNanos;
@@ -44,9 +45,9 @@ public class SipUtils {
      * inches. For example, 1600x2560 px at 320 dpi is 5x8 in, about 9.4 in.
      */
     public static boolean isTablet(Context context) {
-        boolean sw = (context.getResources().getConfiguration().screenLayout
+        boolean large = (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-        if (sw) {
+        if (large) {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             double px2inchX = displayMetrics.widthPixels / displayMetrics.xdpi;
             double px2inchY = displayMetrics.heightPixels / displayMetrics.ydpi;
@@ -59,7 +60,7 @@ public class SipUtils {
         // This one code is answered here, in English for language 1 and Chinese otherwise. Every
         // other code comes from the native library.
         if (errorCode == 0x20031001) {
-            if (languageType == 1) {
+            if (languageType == SecureEditText.LANGUAGE_EN_US) {
                 return "password length is out of range";
             }
             return "密码长度不在有效范围内";

@@ -40,7 +40,6 @@ import com.lorvatix.mobile.abc.sipkeyboard.DisorderType;
 import com.lorvatix.mobile.abc.sipkeyboard.DisplayMode;
 import com.lorvatix.mobile.abc.sipkeyboard.SIPKeyboardType;
 import com.lorvatix.mobile.abc.sipkeyboard.SIPOperationKeyType;
-import com.lorvatix.mobile.abc.sipkeyboard.SipCryptorHolder;
 import com.lorvatix.mobile.abc.sipkeyboard.SipKeyboard;
 import com.lorvatix.mobile.abc.sipkeyboard.SipKeyboardParams;
 import com.lorvatix.mobile.abc.sipkeyboard.SipResult;
@@ -128,9 +127,9 @@ public class SecureEditText extends EditText {
 
     public Handler handler;
 
-    public boolean isCompact;
+    public boolean isTablet;
 
-    public SipTopBarView gridView;
+    public SipTopBarView topBar;
 
     /**
      * Shared buffer that getText() returns in masked mode. Every call clears and refills it, so an
@@ -218,12 +217,12 @@ public class SecureEditText extends EditText {
         // posts message 2 after 1000 ms.
         handler = new SipEditHandler(this, Looper.getMainLooper());
 
-        isCompact = SipUtils.isTablet(context);
-        // The keyboard must exist before setCallback and attachGridView, which both use it.
+        isTablet = SipUtils.isTablet(context);
+        // The keyboard must exist before setCallback and attachTopBar, which both use it.
         createKeyboard();
 
         keyboard.setCallback(new SipEditKeyboardBridge(this));
-        attachGridView();
+        attachTopBar();
         // 设置不可长按
         setLongClickable(false);
 
@@ -257,7 +256,7 @@ public class SecureEditText extends EditText {
         return count;
     }
 
-    private void replaceLastMasked(String oldOnAnimation) {
+    private void replaceLastMasked(String lastCharacter) {
         // There is nothing to rewrite when no characters have been entered.
         if (getCharCount() <= 0) {
             return;
@@ -265,7 +264,7 @@ public class SecureEditText extends EditText {
 
         // Rewrites the whole field as count - 1 bullets plus the given string: a count of 3 and
         // "a" give "••a".
-        String replaced = repeat(getCharCount() - 1, "•") + oldOnAnimation;
+        String replaced = repeat(getCharCount() - 1, "•") + lastCharacter;
         setText(replaced);
 
         setCursorSafely(getCharCount());
@@ -315,12 +314,12 @@ public class SecureEditText extends EditText {
     /**
      * 关联键盘顶部栏
      */
-    private void attachGridView() {
+    private void attachTopBar() {
 
-        gridView = new SipTopBarView(getContext(), this);
+        topBar = new SipTopBarView(getContext(), this);
 
         if (keyboard != null) {
-            keyboard.setTopBar(gridView);
+            keyboard.setTopBar(topBar);
         }
     }
 
@@ -332,11 +331,11 @@ public class SecureEditText extends EditText {
 
         // Null input and null random reach the native cryptor as empty strings. Any non-zero error
         // code is thrown as a CodeException carrying that code.
-        String prefixSand = encryptInput == null ? "" : encryptInput;
-        String suffixSand = serverRandom == null ? "" : serverRandom;
+        String input = encryptInput == null ? "" : encryptInput;
+        String random = serverRandom == null ? "" : serverRandom;
 
         SipCryptor cryptor = SipCryptor.create();
-        JniEncryptPlainResult encryptPlainResult = cryptor.encryptInput(cipherType, outputValue, prefixSand, suffixSand);
+        JniEncryptPlainResult encryptPlainResult = cryptor.encryptInput(cipherType, outputValue, input, random);
         if (encryptPlainResult.getErrorCode() != 0) {
             throw new CodeException(encryptPlainResult.getErrorCode());
         }
@@ -437,7 +436,7 @@ public class SecureEditText extends EditText {
      */
     public final boolean inputEquals(SecureEditText other) throws CodeException {
         // Compares through the two keyboards rather than the displayed text.
-        return keyboard.equalsCryptor((SipCryptorHolder) other.keyboard);
+        return keyboard.equalsCryptor(other.keyboard);
     }
 
     /**
@@ -501,8 +500,8 @@ public class SecureEditText extends EditText {
         return keyboard.getCipherAttributes(true);
     }
 
-    public int[] getCipherAttributes(boolean init_animation) {
-        return keyboard.getCipherAttributes(init_animation);
+    public int[] getCipherAttributes(boolean withKeywords) {
+        return keyboard.getCipherAttributes(withKeywords);
     }
 
     public DisorderType getDisorderType() {
@@ -607,8 +606,7 @@ public class SecureEditText extends EditText {
 
         maskedText.clear();
         maskedText.append(repeat(length, "•"));
-        SpannableStringBuilder spannableStringBuilder = maskedText;
-        return spannableStringBuilder;
+        return maskedText;
     }
 
     /**
@@ -628,7 +626,6 @@ public class SecureEditText extends EditText {
         // No-op when the keyboard is not showing.
         if (keyboard.isShowing()) {
             keyboard.hide();
-            return;
         }
     }
 
@@ -714,7 +711,7 @@ public class SecureEditText extends EditText {
             keyboard.restoreParams(params);
 
             Parcelable superState = bundle.getParcelable("KEY_SUPER_INSTNACE_STATE");
-            if (gridView != null) {
+            if (topBar != null) {
                 bundle.getString("topBarDoneTitle");
             }
             state = superState;
@@ -736,8 +733,8 @@ public class SecureEditText extends EditText {
         // Superclass state is nested in the bundle and unwrapped again in onRestoreInstanceState.
         bundle.putParcelable("KEY_SUPER_INSTNACE_STATE", super.onSaveInstanceState());
         bundle.putParcelable("KEY_SIP_PARAMS", keyboard.getParams());
-        if (gridView != null) {
-            bundle.putString("topBarDoneTitle", gridView.getSwitchKeyboardText());
+        if (topBar != null) {
+            bundle.putString("topBarDoneTitle", topBar.getSwitchKeyboardText());
         }
 
         return bundle;
@@ -759,7 +756,6 @@ public class SecureEditText extends EditText {
         keyboard.getParams().setAccessibilityEnabled(accessibilityEnabled);
         keyboard.setAccessibilityEnabled(accessibilityEnabled);
 
-        SipTopBarView topBar = (SipTopBarView) gridView;
         if (topBar != null) {
             topBar.setTitleAccessibility(accessibilityEnabled);
         }
@@ -768,28 +764,28 @@ public class SecureEditText extends EditText {
     /**
      * set back key text
      *
-     * @param backText_gbk back text
+     * @param backText back text
      */
-    public void setBackKeyText(String backText_gbk) {
+    public void setBackKeyText(String backText) {
 
-        setBackKeyText(backText_gbk, null, null, 0, null);
+        setBackKeyText(backText, null, null, 0, null);
     }
 
-    public void setBackKeyText(String backText_gbk, Integer textColor, Integer backgroundColor) {
+    public void setBackKeyText(String backText, Integer textColor, Integer backgroundColor) {
 
         // Empty or null text leaves the key unchanged.
-        if (TextUtils.isEmpty(backText_gbk)) {
+        if (TextUtils.isEmpty(backText)) {
             return;
         }
-        keyboard.setBackKeyText(backText_gbk, textColor, backgroundColor);
+        keyboard.setBackKeyText(backText, textColor, backgroundColor);
     }
 
-    public void setBackKeyText(String backText_gbk, Integer textColor, Integer backgroundColor, int textSize, Typeface typeface) {
+    public void setBackKeyText(String backText, Integer textColor, Integer backgroundColor, int textSize, Typeface typeface) {
 
-        if (TextUtils.isEmpty(backText_gbk)) {
+        if (TextUtils.isEmpty(backText)) {
             return;
         }
-        keyboard.setBackKeyText(backText_gbk, textColor, backgroundColor, textSize, typeface);
+        keyboard.setBackKeyText(backText, textColor, backgroundColor, textSize, typeface);
     }
 
     public void setDisorderType(DisorderType disorderType) {
@@ -879,7 +875,7 @@ public class SecureEditText extends EditText {
         }
 
         keyboard.getParams().setKeywords(filtered);
-        keyboard.addTexts(filtered);
+        keyboard.setCharacterSet(filtered);
     }
 
     public void setLastCharacterShown(boolean lastCharacterShown) {
@@ -960,7 +956,7 @@ public class SecureEditText extends EditText {
         }
 
         keyboard.getParams().setServerRandom(serverRandom);
-        keyboard.addText(serverRandom);
+        keyboard.setServerRandom(serverRandom);
     }
 
     public void setShowBubble(boolean showBubble) {
@@ -974,23 +970,23 @@ public class SecureEditText extends EditText {
     /**
      * 设置键盘样式
      */
-    public void setSipKeyboardType(SIPKeyboardType keyboardType_aws) {
-        if (keyboardType_aws == null) {
+    public void setSipKeyboardType(SIPKeyboardType keyboardType) {
+        if (keyboardType == null) {
             // Null falls back to the QWERTY keyboard.
-            keyboardType_aws = SIPKeyboardType.QWERT_KEYBOARD;
+            keyboardType = SIPKeyboardType.QWERT_KEYBOARD;
         }
 
-        keyboard.setKeyboardType(keyboardType_aws);
+        keyboard.setKeyboardType(keyboardType);
 
-        if (gridView != null) {
+        if (topBar != null) {
             // Personal and enterprise keyboards turn off the top bar's switch mode.
-            if (keyboardType_aws == SIPKeyboardType.PERSONAL_DIGIT_KEYBOARD ||
-                    keyboardType_aws == SIPKeyboardType.PERSONAL_QWERTY_KEYBOARD ||
-                    keyboardType_aws == SIPKeyboardType.ENTERPRISE_KEYBOARD) {
-                gridView.setSwitchMode(false);
+            if (keyboardType == SIPKeyboardType.PERSONAL_DIGIT_KEYBOARD ||
+                    keyboardType == SIPKeyboardType.PERSONAL_QWERTY_KEYBOARD ||
+                    keyboardType == SIPKeyboardType.ENTERPRISE_KEYBOARD) {
+                topBar.setSwitchMode(false);
             }
             else {
-                gridView.setSwitchMode(true);
+                topBar.setSwitchMode(true);
             }
         }
 
@@ -1014,23 +1010,23 @@ public class SecureEditText extends EditText {
     /**
      * 设置空格键图标
      *
-     * @param icon_gbk
+     * @param iconId
      */
-    public void setSpaceKeyIcon(String icon_gbk) {
-        keyboard.setSpaceKeyIcon(icon_gbk);
+    public void setSpaceKeyIcon(String iconId) {
+        keyboard.setSpaceKeyIcon(iconId);
     }
 
     public void setTopBar(KeyboardTopBarView topBarView) {
-        // Dropping gridView makes the later switch-mode, accessibility-title and saved-title
+        // Dropping topBar makes the later switch-mode, accessibility-title and saved-title
         // handling skip the custom bar.
-        gridView = null;
+        topBar = null;
         keyboard.setTopBar(topBarView);
     }
 
-    public void setTopBarDoneButtonTitle(String text_gbk) {
+    public void setTopBarDoneButtonTitle(String text) {
     }
 
-    public void setTopBarDoneButtonTitle(String text_gbk, Integer textColor, int textSize, Typeface typeface) {
+    public void setTopBarDoneButtonTitle(String text, Integer textColor, int textSize, Typeface typeface) {
     }
 
     public void setTopBarLogoImage(BitmapDrawable drawable) {

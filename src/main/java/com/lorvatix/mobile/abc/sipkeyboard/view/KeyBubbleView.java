@@ -41,7 +41,7 @@ public final class KeyBubbleView extends View {
 
     public KeyBubbleView(Context context, AttributeSet attrs) {
         super(context, null);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setForceDarkAllowed(false);
         }
     }
@@ -138,8 +138,7 @@ public final class KeyBubbleView extends View {
                     rgba2Color[3] == 0 ? 0 : rgba1Color[3] / rgba2Color[3],
                     rgba2Color[0] == 0 ? 0 : rgba1Color[0] / rgba2Color[0]);
 
-            ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
-            paint.setColorFilter(colorFilter);
+            paint.setColorFilter(new ColorMatrixColorFilter(cm));
 
             paint.setTypeface(key.getBubbleTypeface());
             paint.setTextSize((int) key.getBubbleTextSize());
