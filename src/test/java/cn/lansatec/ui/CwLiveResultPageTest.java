@@ -15,13 +15,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -36,10 +34,9 @@ import cn.lansatec.agr.code.CwLiveCode;
 import cn.lansatec.agr.config.CwLiveConfig;
 
 @RunWith(RobolectricTestRunner.class)
-public class CwLiveResultPageTest {
+public class CwLiveResultPageTest extends LivePageTest {
     private final List<String> reports = new ArrayList<>();
     private CwLiveConfig config;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private Activity caller;
 
     @Before
@@ -58,20 +55,6 @@ public class CwLiveResultPageTest {
         Builder.setCwLiveConfig(config);
         Builder.liveActivityClass = LiveActivity.class;
         caller = open(Robolectric.buildActivity(Activity.class));
-    }
-
-    /** The app tracks every activity in a static stack, so each one is destroyed after the test. */
-    private <T extends Activity> T open(ActivityController<T> controller) {
-        controllers.add(controller);
-        return controller.setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-        Builder.clear(false);
     }
 
     private LiveResultActivity openResultPage(Bundle bundle, int code, byte[] face) {

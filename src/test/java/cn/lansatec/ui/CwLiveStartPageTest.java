@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -31,29 +29,14 @@ import cn.lansatec.agr.config.CwLiveConfig;
 import cn.lansatec.agr.entity.ErrorInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class CwLiveStartPageTest {
+public class CwLiveStartPageTest extends LivePageTest {
     private final List<Integer> cancels = new ArrayList<>();
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private Activity caller;
 
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         caller = open(Robolectric.buildActivity(Activity.class));
-    }
-
-    /** The app tracks every activity in a static stack, so each one is destroyed after the test. */
-    private <T extends Activity> T open(ActivityController<T> controller) {
-        controllers.add(controller);
-        return controller.setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-        Builder.clear(false);
     }
 
     /** Builder starts the ready page; its fragment is the one LiveStartActivity names. */
